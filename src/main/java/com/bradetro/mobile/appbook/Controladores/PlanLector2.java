@@ -1,0 +1,330 @@
+package com.bradetro.mobile.appbook.Controladores;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Modelos.Alumno;
+import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.Paginas;
+import com.bradetro.mobile.appbook.R;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Same flow as PlanLector1, with five books and course codes 231 and 232. Here the active course
+ * is read through getCursoActivo2.
+ */
+public class PlanLector2 extends Activity {
+    private ListView lista;
+
+    String grado = "";
+    String seccion = "";
+    String codCurso = "";
+    String codLibro = "";
+    String perm = "";
+    String nombre_curso = "";
+    private String[] listamenu = {"Libro 1", "Libro 2", "Libro 3", "Libro 4", "Libro 5"};
+
+    /**
+     * AdapterLista gets the subtitles and icons with listamenu, so all three arrays keep the same
+     * length, one entry per book.
+     */
+    private String[] listamenu2 = {"", "", "", "", ""};
+    private Integer[] imgid = {
+            R.drawable.libros2,
+            R.drawable.libros2,
+            R.drawable.libros2,
+            R.drawable.libros2,
+            R.drawable.libros2,};
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.libros);
+        Alumno alumno = new Alumno();
+        grado = alumno.getGrado(getApplicationContext());
+        seccion = alumno.getSeccion2(getApplicationContext());
+
+
+        AdapterLista adapter = new AdapterLista(this, listamenu, listamenu2, imgid);
+        lista = (ListView) findViewById(R.id.mi_lista);
+        lista.setAdapter(adapter);
+        lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String Slecteditem = listamenu[position];
+                Curso curso = new Curso();
+                Paginas pagina = new Paginas();
+                pagina.setPaginaActiva("", getApplicationContext());
+
+                // A book comes from the literary set only when getCursoActivo2 returns exactly
+                // "PLL". Any other value, including an empty one, selects the tutorial set. Book
+                // codes follow position: literary from 70 under course 231, tutorial from 76 under
+                // 232. For example, position 1 gives "PLL/PLL2" and book 71, or "PLT/PLT2" and
+                // book 77.
+                switch (position) {
+                    case 0:
+
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                            curso.setCursoActivo("PLL/PLL1", getApplicationContext());
+                            nombre_curso = "70_231_PLAN LECTOR LITERARIO";
+                            // The plain title is the value that gets stored as the course name and
+                            // later used for the .txt file name.
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "70";
+                        } else {
+                            curso.setCursoActivo("PLT/PLT1", getApplicationContext());
+                            nombre_curso = "76_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso = "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "76";
+                        }
+
+                        perm = "si";
+                        break;
+                    case 1:
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+
+                            curso.setCursoActivo("PLL/PLL2", getApplicationContext());
+                            nombre_curso = "71_231_PLAN LECTOR LITERARIO";
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "71";
+                        } else {
+
+                            curso.setCursoActivo("PLT/PLT2", getApplicationContext());
+                            nombre_curso = "77_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso = "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "77";
+                        }
+
+                        perm = "si";
+                        break;
+                    case 2:
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+
+                            curso.setCursoActivo("PLL/PLL3", getApplicationContext());
+                            nombre_curso = "72_231_PLAN LECTOR LITERARIO";
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "72";
+                        } else {
+
+                            curso.setCursoActivo("PLT/PLT3", getApplicationContext());
+                            nombre_curso = "78_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso = "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "78";
+                        }
+
+                        perm = "si";
+                        break;
+                    case 3:
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+
+                            curso.setCursoActivo("PLL/PLL4", getApplicationContext());
+                            nombre_curso = "73_231_PLAN LECTOR LITERARIO";
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "73";
+                        } else {
+
+                            curso.setCursoActivo("PLT/PLT4", getApplicationContext());
+                            nombre_curso = "79_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso = "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "79";
+                        }
+
+                        perm = "si";
+                        break;
+                    case 4:
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+
+                            curso.setCursoActivo("PLL/PLL5", getApplicationContext());
+                            nombre_curso = "74_231_PLAN LECTOR LITERARIO";
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "74";
+                        } else {
+
+                            curso.setCursoActivo("PLT/PLT5", getApplicationContext());
+                            nombre_curso = "80_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso = "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "80";
+                        }
+
+                        perm = "si";
+                        break;
+                    case 5:
+                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+
+                            curso.setCursoActivo("PLL/PLL6", getApplicationContext());
+                            nombre_curso = "75_231_PLAN LECTOR LITERARIO";
+                            nombre_curso = "PLAN LECTOR LITERARIO";
+                            codCurso = "231";
+                            codLibro = "75";
+                        } else {
+
+                            curso.setCursoActivo("PLT/PLT6", getApplicationContext());
+                            nombre_curso= "81_232_PLAN LECTOR TUTORIAL";
+                            nombre_curso= "PLAN LECTOR TUTORIAL";
+                            codCurso = "232";
+                            codLibro = "81";
+                        }
+
+                        perm = "si";
+                        break;
+
+                }
+                // This must come after the switch, because the port lookup uses the codCurso
+                // chosen there together with the grade and section read in onCreate.
+                String lista = curso.getListaPuerto(getApplicationContext());
+                String puerto  = curso.Busca2(lista,grado,seccion,codCurso);
+                curso.setPuerto(puerto,getApplicationContext());
+                Log.d("puerto",puerto);
+                // These values are saved before startActivity, so they are already in place when
+                // PaginasEditar starts.
+                curso.setCodigoCursoActivo(codCurso, getApplicationContext());
+                curso.setCodLibroCursoActivo(codLibro, getApplicationContext());
+                curso.setNombreCursoActivo(nombre_curso, getApplicationContext());
+
+                if (perm.equals("si")){
+                    Toast.makeText(getApplicationContext(), Slecteditem, Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(PlanLector2.this, PaginasEditar.class);
+                    startActivity(intent);
+
+                }
+                else {
+                    Toast.makeText(getApplicationContext(),"Seleccione otra opción",Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+
+
+    /**
+     * Performs a blocking GET and returns the body as text, or "" on any IOException. url2 is only
+     * set after the loop, so a partly read body is also dropped. Call this off the main thread.
+     */
+    public String getAlumno(String urlusuario) {
+        URL alumUrl = null;
+        String url2 = "";
+
+
+        try {
+            alumUrl = new URL(urlusuario);
+            HttpURLConnection conn = (HttpURLConnection) alumUrl.openConnection();
+            conn.setRequestMethod("GET");
+            conn.setDoInput(true);
+            conn.connect();
+            //Se devuelve una entrada de tipo InputStream
+            InputStream is = conn.getInputStream();
+            //declaramos el objeto de tipo StringBuffer
+            StringBuffer out = new StringBuffer();
+            byte[] b = new byte[4096];
+            for (int n; (n = is.read(b)) != -1; ) {
+                //se agregan como cadena al objeto out
+                out.append(new String(b, 0, n, "UTF-8"));
+            }
+            // Android's default charset is UTF-8, so this encode and decode gives back the same
+            // text.
+            String pot = new String(out.toString().getBytes("UTF-8"));
+            url2 = pot;
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        Log.d("Consulta", url2);
+        return url2;
+
+
+    }
+
+
+    /**
+     * Fetches a URL off the main thread and shows a spinner meanwhile, then saves the response to
+     * a private file named after nombre_curso.
+     */
+    public class Insertar2 extends AsyncTask<String, Void, String> {
+
+        ProgressDialog progressDoalog;
+
+        @Override
+        protected void onPreExecute() {
+            progressDoalog = new ProgressDialog(PlanLector2.this);
+            progressDoalog.setMax(100);
+            progressDoalog.setMessage("Leyendo....");
+            progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDoalog.show();
+            super.onPreExecute();
+        }
+
+
+        @Override
+        protected String doInBackground(String... params) {
+            // params[0] is the URL. The request runs here because Android does not allow network
+            // calls on the main thread.
+            String datCursos = getAlumno(params[0]);
+
+            Log.d("env", params[0]);
+            return datCursos;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            Log.d("##cant", "" + nombre_curso + "-" + result);
+
+
+            // nombre_curso is read when the task finishes, so the file follows the latest
+            // selection, for example "PLAN LECTOR LITERARIO.txt". If the request failed, result is
+            // "" and the file is written empty.
+            setMaterialXcurso(result, nombre_curso+".txt", getApplicationContext());
+            progressDoalog.dismiss();
+
+        }
+    }
+
+    /**
+     * The first argument is the content and the second is the file name. MODE_PRIVATE replaces any
+     * earlier file of that name, and an IOException is swallowed with no result reported.
+     */
+    public void setMaterialXcurso(String cod_curso, String curso, Context context){
+        try {
+            FileOutputStream fout1=context.openFileOutput(curso, MODE_PRIVATE);
+            fout1.write(cod_curso.getBytes());
+            fout1.close();
+        } catch (IOException e) {
+
+        }
+    }
+    /**
+     * Opens MainActivity instead of calling super, so this screen is not finished and stays in the
+     * back stack.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent=new Intent(PlanLector2.this, MainActivity.class);
+        startActivity(intent);
+    }
+
+}
