@@ -108,7 +108,7 @@ public class PaginasEditarFragment2 extends Fragment {
         nombre_alum = Alumno.getNombre_alum(c);
         String grado = Alumno.getGrado(c);
         String seccion = Alumno.getSeccion2(c);
-        String num = Alumno.getNum_orden(c);
+        String num = String.valueOf(Alumno.getNum_orden(c));
         // Builds a label such as "3A - 12" from grade "3", section "A" and order number "12".
         gradoSeccion = grado + seccion + " - " + num;
 

@@ -1,0 +1,40 @@
+package com.bradetro.mobile.appbook.Modelos;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * All events live in one private file as "f0#f1#...#%" records, one appended per setEvento.
+ */
+public class Eventos {
+
+    public String getEvento(Context context) {
+
+        String eventos = "";
+        try {
+            FileInputStream fin = context.openFileInput("eventos.txt");
+            StringBuffer out = new StringBuffer();
+            byte[] b = new byte[4096];
+            for (int n; (n = fin.read(b)) != -1;) {
+                out.append(new String(b, 0, n, "UTF-8"));
+            }
+            fin.close();
+            eventos = out.toString();
+        }catch (IOException io){
+        }
+        return eventos;
+    }
+
+    public void setEvento(Context context, String evento) {
+
+        try {
+            FileOutputStream fout = context.openFileOutput("eventos.txt", Context.MODE_APPEND);
+            fout.write(evento.getBytes("UTF-8"));
+            fout.close();
+        } catch (IOException ie) {
+        }
+    }
+}
