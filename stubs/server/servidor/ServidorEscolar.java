@@ -93,23 +93,21 @@ public class ServidorEscolar {
         }
     }
 
-    /** Starts HTTP on 127.0.0.1:httpPort (pages under /sda) and socket.io on 8011 and each course port. */
+    /** Starts socket.io on 8011 and each course port, then HTTP on 127.0.0.1:httpPort (pages under /sda). */
     public static ServidorEscolar iniciar(int httpPort, File datos) throws IOException {
         ServidorEscolar s = new ServidorEscolar(datos);
         datos.mkdirs();
-        s.hilos = Executors.newCachedThreadPool();
-        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
-        s.http.createContext("/sda", s::atender);
-        s.http.setExecutor(s.hilos);
-        s.http.start();
         Set<Integer> puertos = new TreeSet<>();
         puertos.add(PUERTO_PIZARRA);
         for (String[] c : s.cursos) {
             puertos.add(Integer.parseInt(c[2]));
         }
-        for (int puerto : puertos) {
-            s.sockets.add(relevo(puerto));
-        }
+        puertos.parallelStream().map(ServidorEscolar::relevo).forEachOrdered(s.sockets::add);
+        s.hilos = Executors.newCachedThreadPool();
+        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        s.http.createContext("/sda", s::atender);
+        s.http.setExecutor(s.hilos);
+        s.http.start();
         return s;
     }
 
