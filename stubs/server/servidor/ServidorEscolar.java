@@ -17,7 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +43,8 @@ public class ServidorEscolar {
     public static final File ALUMNOS = new File("stubs/server/datos/alumnos.txt");
     /** The board's socket.io port, always served. */
     public static final int PUERTO_PIZARRA = 8011;
+    /** The loopback address it listens on (another one lets two runs share the machine). */
+    public static final String HOST = System.getProperty("servidor.host", "127.0.0.1");
 
     /** Pages that only store what they receive (one line per request in registros/<page>.txt). */
     private static final Set<String> REGISTROS = new TreeSet<>(Arrays.asList(
@@ -93,7 +97,10 @@ public class ServidorEscolar {
         }
     }
 
-    /** Starts socket.io on 8011 and each course port, then HTTP on 127.0.0.1:httpPort (pages under /sda). */
+    /**
+     * HTTP on 127.0.0.1:httpPort (pages under /sda) and socket.io on 8011 and each course port of
+     * alumnos.txt; datos is the folder for what it receives and serves.
+     */
     public static ServidorEscolar iniciar(int httpPort, File datos) throws IOException {
         ServidorEscolar s = new ServidorEscolar(datos);
         datos.mkdirs();
@@ -102,20 +109,35 @@ public class ServidorEscolar {
         for (String[] c : s.cursos) {
             puertos.add(Integer.parseInt(c[2]));
         }
+        s.http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
         puertos.parallelStream().map(ServidorEscolar::relevo).forEachOrdered(s.sockets::add);
         s.hilos = Executors.newCachedThreadPool();
-        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         s.http.createContext("/sda", s::atender);
         s.http.setExecutor(s.hilos);
         s.http.start();
         return s;
     }
 
-    /** Stops HTTP and every socket.io port (in parallel: each socket.io stop waits for netty). */
+    /** Stops HTTP and every socket.io port; returns once the ports are free again. */
     public void detener() {
         http.stop(0);
         hilos.shutdownNow();
-        sockets.parallelStream().forEach(SocketIOServer::stop);
+        for (SocketIOServer s : sockets) {
+            new Thread(s::stop).start();   // netty lets the port go at once, then idles ~4 s before it ends
+        }
+        for (SocketIOServer s : sockets) {
+            for (int i = 0; i < 100; i++) {
+                try (ServerSocket libre = new ServerSocket(s.getConfiguration().getPort(), 1, InetAddress.getLoopbackAddress())) {
+                    break;
+                } catch (IOException e) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
+                }
+            }
+        }
     }
 
     public File getDatos() {
@@ -137,10 +159,11 @@ public class ServidorEscolar {
     /** One socket.io port: each event a client sends goes to the other clients on that port. */
     private static SocketIOServer relevo(int puerto) {
         Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
+        config.setHostname(HOST);
         config.setPort(puerto);
         config.setBossThreads(1);
         config.setWorkerThreads(1);
+        config.getSocketConfig().setReuseAddress(true);
         SocketIOServer servidor = new SocketIOServer(config);
         for (String evento : EVENTOS) {
             servidor.addEventListener(evento, Object.class, (cliente, dato, ack) -> {
@@ -160,7 +183,7 @@ public class ServidorEscolar {
         String tipo = "text/plain; charset=UTF-8";
         byte[] respuesta;
         try {
-            String ruta = ex.getRequestURI().getRawPath().substring(4);
+            String ruta = ex.getRequestURI().getPath().substring(4);
             String consulta = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
             String contenido = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             byte[] cuerpo = leer(ex.getRequestBody());
@@ -173,7 +196,7 @@ public class ServidorEscolar {
             if (ruta.isEmpty() || ruta.equals("/")) {
                 texto = "ok";
             } else if (!ruta.endsWith(".php")) {
-                File f = new File(datos, URLDecoder.decode(ruta, StandardCharsets.UTF_8));
+                File f = new File(datos, ruta);
                 if (ruta.contains("..") || !f.isFile()) {
                     codigo = 404;
                     texto = "no existe";
@@ -423,7 +446,7 @@ public class ServidorEscolar {
         File carpeta = new File(args.length > 1 ? args[1] : "target/servidor-datos");
         ServidorEscolar s = iniciar(puerto, carpeta);
         Runtime.getRuntime().addShutdownHook(new Thread(s::detener));
-        System.out.println("Servidor escolar: http://127.0.0.1" + (puerto == 80 ? "" : ":" + puerto)
+        System.out.println("Servidor escolar: http://" + HOST + (puerto == 80 ? "" : ":" + puerto)
                 + "/sda, datos en " + carpeta.getAbsolutePath() + ", socket.io en " + s.sockets.size()
                 + " puertos (8011 y los de " + ALUMNOS + ")");
     }

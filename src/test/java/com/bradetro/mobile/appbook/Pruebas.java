@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: the device storage at /sdcard, a stored student, the server stand-in. */
 public final class Pruebas {
 
-    public static final String URL = "http://127.0.0.1/sda";
+    public static final String URL = "http://" + ServidorEscolar.HOST + "/sda";
     private static ServidorEscolar servidor;
 
     /** Device storage: Environment's Pictures and the literal /sdcard/Pictures are one place. */
@@ -33,7 +33,7 @@ public final class Pruebas {
     /** The stand-in server on loopback, started once and kept for the run; the app points at it. */
     public static ServidorEscolar servidor() throws Exception {
         if (servidor == null) {
-            servidor = ServidorEscolar.iniciar(80, new File("target/servidor-datos"));
+            servidor = ServidorEscolar.iniciar(80, new File(System.getProperty("datosServidor", "target/servidor-datos")));
             Runtime.getRuntime().addShutdownHook(new Thread(servidor::detener));
         }
         new Conexion().setUrl(URL, contexto());
