@@ -155,8 +155,7 @@ public class Menu extends AppCompatActivity
         }
         if (id == R.id.conexion) 
 		{
-            // Starts a new copy of this same screen.
-            Intent i = new Intent(this, Menu.class);
+            Intent i = new Intent(this, EstablecerConexion.class);
             startActivity(i);
         }
         if (id == R.id.informacion)

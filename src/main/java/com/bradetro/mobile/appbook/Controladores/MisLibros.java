@@ -1,7 +1,6 @@
 package com.bradetro.mobile.appbook.Controladores;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.bradetro.mobile.appbook.Modelos.Alumno;
@@ -15,22 +14,18 @@ public class MisLibros extends Activity {
         setContentView(R.layout.libros);
         Alumno alum= new Alumno();
         String grado=alum.getGrado(getApplicationContext());
-        // Only grades S1, S2 and S3 open a book screen; any other grade leaves this layout shown.
-        // This activity stays in the back stack.
+        // Only grades S1, S2 and S3 show their book list here; any other grade leaves this layout shown.
         if(grado.equals("S1"))
         {
-            Intent i = new Intent(MisLibros.this, MisLibros1.class );
-            startActivity(i);
+            getFragmentManager().beginTransaction().add(android.R.id.content, new MisLibros1()).commit();
         }
         else if(grado.equals("S2"))
         {
-            Intent i = new Intent(MisLibros.this, MisLibros2.class );
-            startActivity(i);
+            getFragmentManager().beginTransaction().add(android.R.id.content, new MisLibros2()).commit();
         }
         else if(grado.equals("S3"))
         {
-            Intent i = new Intent(MisLibros.this, MisLibros3.class );
-            startActivity(i);
+            getFragmentManager().beginTransaction().add(android.R.id.content, new MisLibros3()).commit();
         }
     }
 }

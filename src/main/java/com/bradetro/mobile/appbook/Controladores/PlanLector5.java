@@ -192,6 +192,11 @@ public class PlanLector5 extends Activity {
 
                 }
 
+                String puerto = curso.Busca2(curso.getListaPuerto(getApplicationContext()), grado, seccion, codCurso);
+                curso.setPuerto(puerto, getApplicationContext());
+                curso.setCodigoCursoActivo(codCurso, getApplicationContext());
+                curso.setCodLibroCursoActivo(codLibro, getApplicationContext());
+                curso.setNombreCursoActivo(nombre_curso, getApplicationContext());
                 Conexion conexion = new Conexion();
 
                 if (perm.equals("si")) {

@@ -1,0 +1,50 @@
+package com.bradetro.mobile.appbook.Controladores;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Pruebas;
+import com.bradetro.mobile.appbook.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanLectorTest {
+
+    @Test
+    public void unLibroDelPlanGuardaSuCursoYAbreElEditor() throws Exception {
+        Pruebas.dispositivo();
+        Intent inicio = MisLibrosTest.iniciarSesion("74556677");
+        MainActivity principal = Robolectric.buildActivity(MainActivity.class, inicio).setup().get();
+        ListView libros = MisLibrosTest.libros(principal, R.id.unfragment);
+        assertEquals("PLAN LECTOR TUTORIAL", MisLibrosTest.titulo(libros, 11));
+        shadowOf(libros).performItemClick(11);
+        Intent plan = shadowOf(principal).getNextStartedActivity();
+        assertEquals(PlanLector5.class.getName(), plan.getComponent().getClassName());
+
+        PlanLector5 actividad = Robolectric.buildActivity(PlanLector5.class, plan).setup().get();
+        ListView lista = actividad.findViewById(R.id.mi_lista);
+        shadowOf(lista).populateItems();
+        shadowOf(lista).performItemClick(1);
+
+        Context ctx = Pruebas.contexto();
+        Curso curso = new Curso();
+        assertEquals("PLT/PLT2", curso.getCursoActivo(ctx));
+        assertEquals("241", curso.getCodigoCursoActivo(ctx));
+        assertEquals("116", curso.getCodLibroCursoActivo(ctx));
+        assertEquals("8505", curso.getPuerto(ctx));
+        assertEquals(PaginasEditar.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
+
+        actividad.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
+    }
+}
