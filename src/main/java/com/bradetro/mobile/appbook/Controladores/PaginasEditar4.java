@@ -117,7 +117,7 @@ public class PaginasEditar4 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 Lienzo4 a=(Lienzo4)findViewById(R.id.boardview3);
-                a.CambiaColor(0);
+                a.CambiaColor(1);
             }
         });
         ImageView herr3=(ImageView)findViewById(R.id.herr3);
@@ -655,12 +655,13 @@ public class PaginasEditar4 extends AppCompatActivity{
     }
     /**
      * The view must already have a size: a width or height of 0 makes createBitmap throw. The view
-     * is laid out again at the origin with its layout-param size before drawing.
+     * is laid out again at the origin with its own size before drawing (its layout params are
+     * match_parent, -1, which would leave it without a size and its page undrawn).
      */
     public static Bitmap loadBitmapFromView(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        v.layout(0, 0, v.getLayoutParams().width, v.getLayoutParams().height);
+        v.layout(0, 0, v.getWidth(), v.getHeight());
         v.draw(c);
         return b;
     }

@@ -121,7 +121,7 @@ public class PaginasEditarFragment extends Fragment {
                 + per.getNum_orden(miContexto);
 
         try {
-            socket = IO.socket("http://203.0.113.10:8012");
+            socket = IO.socket(new Conexion().getUrl(miContexto).replace("/sda", "") + ":8012");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -147,6 +147,12 @@ public class PaginasEditarFragment extends Fragment {
                     linearLayout1.setVisibility(View.GONE);
                     linearLayout2.setVisibility(View.GONE);
 
+                }
+                // As in PaginasEditar: the first tap keeps the page as it is, which herr11 goes
+                // back to.
+                if (contInsignia == 1) {
+                    Lienzo l = (Lienzo) view.findViewById(R.id.boardview3);
+                    l.EnviarCanvas();
                 }
             }
         });
@@ -846,7 +852,7 @@ public class PaginasEditarFragment extends Fragment {
     public static Bitmap loadBitmapFromView(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        v.layout(0, 0, v.getLayoutParams().width, v.getLayoutParams().height);
+        v.layout(0, 0, v.getWidth(), v.getHeight());
         //Dibuja el fondo segun sea el layout de vista
         v.draw(c);
         return b;
@@ -1027,6 +1033,18 @@ public class PaginasEditarFragment extends Fragment {
 
             };
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        uploadReceiver.register(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        uploadReceiver.unregister(getActivity());
+    }
 
     public void setEstadoLectura(String nombre_alum, Context miContexto) {
         try {

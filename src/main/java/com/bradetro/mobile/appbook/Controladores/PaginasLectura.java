@@ -74,7 +74,7 @@ public class PaginasLectura extends AppCompatActivity {
         opts.forceNew = true;
         opts.reconnection = false;
         try {
-            socket = IO.socket("http://203.0.113.10:"+puerto);
+            socket = IO.socket(new Conexion().getUrl(context).replace("/sda","")+":"+puerto);
         }catch(URISyntaxException e){
             e.printStackTrace();
         }

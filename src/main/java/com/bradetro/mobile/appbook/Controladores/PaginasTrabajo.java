@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,6 +42,7 @@ public class PaginasTrabajo extends Activity {
     LinearLayout linearLayout, linearLayout2, linearLayout3;
     ImageView menu,insignia;
     FrameLayout frameLayout,frameLayout2;
+    WebView web;
     /**
      * indBusq 1 to 4 choose the site that busqueda1 searches; 10 means a fixed page or no search
      * box. medFragment is the last panel width in pixels, set by VerFragment and stepped by
@@ -57,9 +60,9 @@ public class PaginasTrabajo extends Activity {
         Conexion conexion = new Conexion();
         Curso curso = new Curso();
         final String puerto = curso.getPuerto(getApplicationContext());
-        // Every "/colegio" in the base URL is removed before the port is appended, e.g.
-        // "base/colegio" with port "p" gives "base:p".
-        final String url = conexion.getUrl(getApplicationContext()).replace("/colegio", "") + ":" + puerto;
+        // Every "/sda" in the base URL is removed before the port is appended, e.g.
+        // "http://host/sda" with port "p" gives "http://host:p".
+        final String url = conexion.getUrl(getApplicationContext()).replace("/sda", "") + ":" + puerto;
         IO.Options opts = new IO.Options();
         opts.forceNew = true;
         opts.reconnection = false;
@@ -570,8 +573,8 @@ public class PaginasTrabajo extends Activity {
     }
 
     /**
-     * Sets the panel width, records it in medFragment for agrandar and achicar, and stores dir
-     * through Curso; this method loads nothing into a view itself.
+     * Sets the panel width, records it in medFragment for agrandar and achicar, stores dir
+     * through Curso and shows the stored address in a web view in the panel.
      */
     void VerFragment(int medida, String dir) {
         ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
@@ -584,7 +587,13 @@ public class PaginasTrabajo extends Activity {
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction();
         curso.setBusqueda1(dir, getApplicationContext());
-
+        if (web == null) {
+            web = new WebView(this);
+            web.setWebViewClient(new WebViewClient());
+            frameLayout.addView(web);
+        }
+        web.loadUrl(curso.getDirBusqueda1(getApplicationContext()));
+        frameLayout.setVisibility(View.VISIBLE);
     }
     public static Bitmap loadBitmapFromView(View v) {
         // Size comes from the view's current measured size; a view not yet laid out has width or

@@ -224,6 +224,8 @@ public class Lienzo4 extends View {
         // Returning true keeps the rest of the gesture coming to this view.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // The page as it is before this stroke goes into the undo slot Retroceder reads.
+                EnviarCanvas();
                    touchStart(x, y);
                 touchStart(x2, y2);
                 invalidate();
@@ -608,7 +610,8 @@ public class Lienzo4 extends View {
 
     /**
      * cont wraps at 5 to match the five slots in bitmapArray. The snapshot includes the
-     * background, because the whole view is drawn.
+     * background, because the whole view is drawn, at the view's own size so the page is not
+     * stretched.
      */
     void EnviarCanvas() {
         if(cont>=5){
@@ -619,7 +622,7 @@ public class Lienzo4 extends View {
         }
         Log.d("enviarCanvas",""+cont);
         Lienzo4 v = (Lienzo4) findViewById(R.id.boardview3);
-        Bitmap bitmap = loadBitmapFromView( v, ancho, alto);
+        Bitmap bitmap = loadBitmapFromView( v, v.getWidth(), v.getHeight());
         bitmapArray[cont] = bitmap;
     }
 

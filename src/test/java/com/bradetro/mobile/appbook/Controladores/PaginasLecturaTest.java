@@ -1,0 +1,91 @@
+package com.bradetro.mobile.appbook.Controladores;
+
+import android.widget.EditText;
+
+import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.Lienzo;
+import com.bradetro.mobile.appbook.Modelos.Paginas;
+import com.bradetro.mobile.appbook.Pruebas;
+import com.bradetro.mobile.appbook.R;
+import com.github.nkzawa.socketio.client.Socket;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.AZUL;
+import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.BLANCO;
+import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.VERDE;
+import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.pixel;
+import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.siguiente;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h1280dp-mdpi")
+public class PaginasLecturaTest {
+
+    /** Reading opened from MainActivity's "teoria" on page 1 of RZV. */
+    private static PaginasLectura abrir() throws Exception {
+        PaginasTrabajoTest.paginas();
+        Pruebas.servidor();
+        Pruebas.alumno("72334455", "Mateo Flores Cruz", "S3", "B");
+        new Curso().setCursoActivo("RZV", Pruebas.contexto());
+        new Curso().setPuerto("8301", Pruebas.contexto());
+        new Paginas().setPaginaActiva("1", Pruebas.contexto());
+        MainActivity principal = Robolectric.buildActivity(MainActivity.class).setup().get();
+        principal.findViewById(R.id.teoria).performClick();
+        return Robolectric.buildActivity(PaginasLectura.class, shadowOf(principal).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void buscarVaALaPaginaEscritaYElMenuHaceLoQueDice() throws Exception {
+        PaginasLectura lectura = abrir();
+        Lienzo hoja = lectura.findViewById(R.id.boardview3);
+        assertEquals(BLANCO, pixel(hoja, 50, 50));
+
+        shadowOf(lectura).clickMenuItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) lectura.findViewById(R.id.numPag)).setText("3");
+        shadowOf(lectura).clickMenuItem(1);
+        assertEquals(3, hoja.getImagen());
+        assertEquals(AZUL, pixel(hoja, 50, 50));
+        assertEquals("3", new Paginas().getPaginaActiva(Pruebas.contexto()));
+
+        shadowOf(lectura).clickMenuItem(10);
+        assertEquals(VERDE, pixel(hoja, 50, 50));
+        shadowOf(lectura).clickMenuItem(9);
+        assertEquals(AZUL, pixel(hoja, 50, 50));
+
+        shadowOf(lectura).clickMenuItem(4);
+        assertEquals(PaginasEditar.class.getName(), siguiente(lectura));
+        shadowOf(lectura).clickMenuItem(6);
+        assertEquals(MainActivity.class.getName(), siguiente(lectura));
+        shadowOf(lectura).clickMenuItem(7);
+        assertEquals(Menu.class.getName(), siguiente(lectura));
+        shadowOf(lectura).clickMenuItem(8);
+        assertEquals(MisLibros.class.getName(), siguiente(lectura));
+    }
+
+    @Test
+    public void sigueLaPizarraYElBloqueoDeLaClase() throws Exception {
+        PaginasLectura lectura = abrir();
+        Socket profesor = PaginasTrabajoTest.profesor(8301);
+        Pruebas.esperar(lectura.socket::connected);
+
+        profesor.emit("pizarra", new JSONObject("{'id':'Mateo Flores Cruz','curso':'S3/RZV','pagina':'2'}"));
+        Pruebas.esperar(() -> shadowOf(lectura).peekNextStartedActivity() != null);
+        assertEquals(PaginasEditar4.class.getName(), siguiente(lectura));
+        assertEquals("2", new Paginas().getPaginaActiva(Pruebas.contexto()));
+
+        profesor.emit("bloqueo", new JSONObject("{'id':'Mateo Flores Cruz','mensaje':'Fin','codigo':'4711'}"));
+        Pruebas.esperar(() -> new Curso().getDesbloqueo(Pruebas.contexto()).equals("4711"));
+        profesor.disconnect();
+    }
+}
