@@ -102,7 +102,7 @@ public class Configuracion extends AppCompatActivity {
                 addFragment2(mStackPosition2);
 
                 if(cont2>=2){
-                    EditText cb=(EditText)findViewById(R.id.url);
+                    EditText cb=(EditText)findViewById(R.id.fragment3).findViewById(R.id.url);
                     String url1=cb.getText().toString();
                     url1="http://"+url1+"/sda";
                     Conexion con=new Conexion();
@@ -122,7 +122,7 @@ public class Configuracion extends AppCompatActivity {
                 mStackPosition3++;
                 addFragment3(mStackPosition3);
                 if(cont3>=2){
-                    EditText cb=(EditText)findViewById(R.id.url);
+                    EditText cb=(EditText)findViewById(R.id.fragment4).findViewById(R.id.url);
                     String url2=cb.getText().toString();
                     url2="http://"+url2+"/sda";
 

@@ -52,8 +52,7 @@ public class EstablecerConexion extends AppCompatActivity {
                     // de nuestro servidor. Luego llamo a comprobar conexión.
                     Conexion cn = new Conexion();
                     url1 = cn.getUrlInterna(getApplicationContext());
-                    // An empty saved internal URL falls back to the default. This literal must
-                    // stay equal to the first one compared in onPostExecute.
+                    // An empty saved internal URL falls back to the default.
                     if (url1.equals("")){
                         url1="http://172.16.0.10/sda";
                     }
@@ -80,8 +79,7 @@ public class EstablecerConexion extends AppCompatActivity {
                     // Si estoy conectado obtengo la url externa guardada; si no hay, uso la predeterminada.
                     Conexion cn = new Conexion();
                     url2 = cn.getUrlExterna(getApplicationContext());
-                    // The same fallback for the external URL, which must match the second literal
-                    // compared in onPostExecute.
+                    // The same fallback for the external URL.
                     if (url2.equals("")){
                         url2="http://203.0.113.66/sda";
                     }
@@ -114,6 +112,7 @@ public class EstablecerConexion extends AppCompatActivity {
     public class Conecta extends AsyncTask<String, Void, String>{
 
         ProgressDialog progressDoalog;
+        String web="";
 
         @Override
         protected void onPreExecute() {
@@ -133,7 +132,7 @@ public class EstablecerConexion extends AppCompatActivity {
             Context context = getApplicationContext();
             Conexion micon = new Conexion();
             // Only the first parameter is used; execute is always given one URL.
-            String web = params[0];
+            web = params[0];
             String url = micon.ComprobarConexion(web,context);
             return url;
         }//doInBackground
@@ -144,13 +143,9 @@ public class EstablecerConexion extends AppCompatActivity {
 
             conectado = result;
 
-            // Only these two exact strings count as connected, so they must match the fallback
-            // URLs set in the click handlers. Any other result, including a stored URL that
-            // differs, gives "No conectado" and the toast then shows the raw result.
-            if (conectado.equals("http://172.16.0.10/sda")){
-                conectado ="Se estableció la conexión con el servidor";
-                conec3 = "Conectado";
-            }else if (conectado.equals("http://203.0.113.66/sda")){
+            // ComprobarConexion returns the URL tried when the server answered; any other
+            // result gives "No conectado" and the toast then shows that result.
+            if (conectado.equals(web)){
                 conectado ="Se estableció la conexión con el servidor";
                 conec3 = "Conectado";
             }else{
