@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -17,10 +18,11 @@ import java.io.FileOutputStream;
 /**
  * The start: does the host's part (Android's; here Robolectric) with the school server stand-in
  * running, starts MainActivity, prints the texts it shows and saves a screenshot.
- * Run with: mvn -B -ntp test -Dtest=Arranque
+ * The device is a school tablet. Run with: mvn -B -ntp test -Dtest=Arranque
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h1280dp-mdpi")
 public class Arranque {
 
     @Test
