@@ -162,6 +162,7 @@ public class EventoFragment extends Fragment{
                             lista.setAdapter(adapterEvento);
                             // Rebuilds the calendar and the list from the whole stored string,
                             // which now includes the new record.
+                            arrayList3.clear();
                             Eventos(eventos.getEvento(getActivity()),"#AA123fff");
  
                             } else {
