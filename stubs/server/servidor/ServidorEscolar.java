@@ -86,7 +86,8 @@ public class ServidorEscolar {
     private HttpServer http;
     private ExecutorService hilos;
 
-    private ServidorEscolar(File datos) throws IOException {
+    /** The stand-in over a data folder, not listening: iniciar starts one that does. */
+    public ServidorEscolar(File datos) throws IOException {
         this.datos = datos;
         for (String linea : Files.readAllLines(ALUMNOS.toPath(), StandardCharsets.UTF_8)) {
             if (linea.startsWith("alumno ")) {

@@ -27,14 +27,21 @@ public final class Pruebas {
     /** Device storage: Environment's Pictures and the literal /sdcard/Pictures are one place. */
     public static void dispositivo() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         new File("/sdcard/Pictures").mkdirs();
     }
 
     /** The stand-in server on loopback, started once and kept for the run; the app points at it. */
     public static ServidorEscolar servidor() throws Exception {
         if (servidor == null) {
-            servidor = ServidorEscolar.iniciar(80, new File(System.getProperty("datosServidor", "target/servidor-datos")));
-            Runtime.getRuntime().addShutdownHook(new Thread(servidor::detener));
+            File datos = new File(System.getProperty("datosServidor", "target/servidor-datos"));
+            try {
+                servidor = ServidorEscolar.iniciar(80, datos);
+                Runtime.getRuntime().addShutdownHook(new Thread(servidor::detener));
+            } catch (Exception yaEnUso) {
+                // Another Robolectric sandbox of this run (its own copy of this class) started it.
+                servidor = new ServidorEscolar(datos);
+            }
         }
         new Conexion().setUrl(URL, contexto());
         return servidor;
