@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.github.nkzawa.socketio.client.Socket;
 import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 
 import java.io.FileOutputStream;
@@ -50,6 +51,7 @@ public class BackgroundIntentService extends IntentService {
 
 
         Alumno alu = new Alumno();
+        Comprobar();
 
 
     }
@@ -74,6 +76,7 @@ public class BackgroundIntentService extends IntentService {
             resultado = pendientes.getPendientes(getApplicationContext());
             if (!resultado.equals("")) { // Hay fotos pendientes de envio.
                 Log.d("almacenadas", resultado);
+                new Enviar().execute(resultado);
             }
         } else // No hay conexion
         {
@@ -149,7 +152,8 @@ public class BackgroundIntentService extends IntentService {
     }
 
     /**
-     * Uploads /sdcard/cod/curso/ver as form field "picture", with ver also sent as "name". cod and
+     * Uploads Pictures/recursos<grado>/curso/ver, where the editors save pages, to the saved server
+     * URL as form field "picture", with ver also sent as "name". cod and
      * curso are URL-encoded into the query; for example, "A 1" becomes "A+1". startUpload only
      * enqueues the request, so true is returned even if the upload fails later or an exception is
      * caught.
@@ -159,8 +163,8 @@ public class BackgroundIntentService extends IntentService {
         try {
 
 
-        String ruta_foto="/sdcard/" + cod + "/" + curso + "/" + ver;
-        String URL_SUBIRPICTURE = "http://203.0.113.10/sda/upload.php?id=" + URLEncoder.encode(cod, "UTF-8") +"&curso=" + URLEncoder.encode(curso, "UTF-8");
+        String ruta_foto="/sdcard/Pictures/recursos" + new Alumno().getGrado(getApplicationContext()) + "/" + curso + "/" + ver;
+        String URL_SUBIRPICTURE = new Conexion().getUrl(getApplicationContext()) + "/upload.php?id=" + URLEncoder.encode(cod, "UTF-8") +"&curso=" + URLEncoder.encode(curso, "UTF-8");
         Log.d("ruta",URL_SUBIRPICTURE);
         Log.d("ruta foto",ruta_foto);
         String uploadId = UUID.randomUUID().toString();
@@ -212,6 +216,8 @@ public class BackgroundIntentService extends IntentService {
 
 
                 String[] dat=list[val].split("&");
+                // PaginasEditar writes dni&libro&curso&codcurso&codigo_pag&ruta: its page is codigo_pag in codcurso.
+                if (dat.length > 5 && !dat[3].startsWith("http")) dat = new String[]{dat[0], dat[3], dat[4], dat[5]};
 
                 // Rebuilt in stored form with a trailing '#'. Each pass overwrites mensajes, so
                 // only the latest record remains.

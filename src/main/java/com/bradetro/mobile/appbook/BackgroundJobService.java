@@ -23,6 +23,7 @@ public class BackgroundJobService extends JobService {
         Intent i=new Intent(this,MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent =PendingIntent.getActivity(this,0,i,0);
+        startService(new Intent(this, BackgroundIntentService.class));
 
         // Schedules the next run from inside the current one, so the job keeps repeating.
         BootReceiver.scheduleJob(getApplicationContext()); // reschedule the job

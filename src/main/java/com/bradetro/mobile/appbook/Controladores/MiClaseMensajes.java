@@ -49,6 +49,7 @@ public class MiClaseMensajes extends AppCompatActivity {
                 Lee lee=new Lee();
                 String lst=cn.getUrl(getApplicationContext())+"/controlador/consultaMensajes2.php?id="+alum;
                 lee.execute(lst);
+                updateUI(false);
             }
         });
 
@@ -58,11 +59,10 @@ public class MiClaseMensajes extends AppCompatActivity {
 
     /**
      * Builds the message list from a reply of records split by '%', fields by '#'. Every record
-     * needs at least five fields or indexing throws. An empty reply still yields one record with a
-     * single field.
+     * needs at least five fields or indexing throws. An empty reply gives an empty list.
      */
     private void ListaDep(String mensaje){
-        String[] Garray1 = mensaje.split("%");
+        String[] Garray1 = mensaje.isEmpty() ? new String[0] : mensaje.split("%");
         int cont=Garray1.length;
         String[] tarray1 = new String[cont];
         final String[] tarray2 = new String[cont];

@@ -146,7 +146,7 @@ public class Recuperar extends AppCompatActivity {
     public void Guardar(String ruta_fotos) {
         String ruta[] = ruta_fotos.split("/");
         String ruta1 = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES) + "/recursos" + grado + "/";
+                Environment.DIRECTORY_PICTURES) + "/recursos" + grado + "/" + ruta[1] + "/";
 
         File file1 = new File(ruta1);
         file1.mkdirs();

@@ -15,9 +15,11 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import com.bradetro.mobile.appbook.Servicios.Imagenes;
 
@@ -58,6 +60,7 @@ public class Recuperar2 extends AppCompatActivity {
 
         Paginas paginas = new Paginas();
         imagen=1;
+        grado = new Alumno().getGrado(getApplicationContext());
 
         Curso micurso = new Curso();
 
@@ -72,9 +75,8 @@ public class Recuperar2 extends AppCompatActivity {
 
         CargaImagenes cg = new CargaImagenes();
 
-        // The path is recursosS1/<active course>/<page file>; the S1 part is fixed here and does
-        // not follow grado.
-        cg.execute("http://www.editorial.example/escuela/controlador/imagenes/cursos/recursos"+"S"+1+"/"+curso+"/"+nombre);
+        // The path is recursos<grado>/<active course>/<page file> under the saved server URL.
+        cg.execute(new Conexion().getUrl(getApplicationContext())+"/controlador/imagenes/cursos/recursos"+grado+"/"+curso+"/"+nombre);
 
     }
 
@@ -261,7 +263,7 @@ public class Recuperar2 extends AppCompatActivity {
 
         CargaImagenes cg = new CargaImagenes();
 
-        cg.execute("http://www.editorial.example/escuela/controlador/imagenes/cursos/recursos"+"S"+1+"/"+curso+"/"+nombre);
+        cg.execute(new Conexion().getUrl(getApplicationContext())+"/controlador/imagenes/cursos/recursos"+grado+"/"+curso+"/"+nombre);
 
 
 

@@ -1,0 +1,65 @@
+package com.bradetro.mobile.appbook.Controladores;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Pruebas;
+import com.bradetro.mobile.appbook.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SincronizarTest {
+
+    @Test
+    public void copiaLosLibrosYBorraLaCarpetaCopiada() throws Exception {
+        Pruebas.dispositivo();
+        // Pruebas.dispositivo leaves Environment's public Pictures in a temporary folder.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
+        Pruebas.alumno("12121212", "Alumno Doce", "T12", "A");
+        File origen = new File("/sdcard/Pictures/recursosT12/Q12");
+        File copia = new File("/sdcard/Pictures/12121212");
+        Sincronizar.deleteRecursive(copia);
+        origen.mkdirs();
+        Files.write(new File(origen, "p1.png").toPath(), new byte[]{1, 2, 3});
+
+        EstablecerConexion conexion = Robolectric.buildActivity(EstablecerConexion.class).setup().get();
+        Button boton = (Button) ((ViewGroup) conexion.findViewById(R.id.dentro).getParent()).getChildAt(4);
+        assertEquals("Sincronizar", boton.getText().toString());
+        boton.performClick();
+        Intent intent = shadowOf(conexion).getNextStartedActivity();
+        Sincronizar actividad = Robolectric.buildActivity(Sincronizar.class, intent).setup().get();
+
+        actividad.findViewById(R.id.sincro).performClick();
+        Pruebas.esperar(() -> actividad.findViewById(R.id.fina).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, actividad.findViewById(R.id.sincro).getVisibility());
+        assertEquals("INICIO CORRECTO", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, new File(copia, "Q12/p1.png").length());
+
+        actividad.onBackPressed();
+        assertFalse(actividad.isFinishing());
+
+        actividad.findViewById(R.id.fina).performClick();
+        assertFalse(new File("/sdcard/Pictures/recursosT12").exists());
+        assertTrue(new File(copia, "Q12/p1.png").exists());
+        assertEquals(MainActivity.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
+        Sincronizar.deleteRecursive(copia);
+    }
+}
