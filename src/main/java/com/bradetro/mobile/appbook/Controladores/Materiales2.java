@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 /**
  * Screen for the material attached to the active page of the active course.
@@ -58,6 +60,18 @@ public class Materiales2 extends AppCompatActivity{
 
     private void Lista(String mensaje) 
 	{
+        ListView lista = (ListView) findViewById(R.id.simple_list);
+        ArrayList<ListaSimple> arrayList = new ArrayList<ListaSimple>();
+
+        // Entries "type#value#" split on "&", e.g. "Post#Repasar#&" gives one row.
+        String[] splitStr1 = mensaje.split("&");
+        for (int i = 0; i < splitStr1.length; i++) {
+            String[] e = splitStr1[i].split("#");
+            if (e.length > 1) {
+                arrayList.add(new ListaSimple(e[0], e[0], e[1], "" + i));
+            }
+        }
+        lista.setAdapter(new AdapterLista3(this, arrayList));
     }
 
     /**

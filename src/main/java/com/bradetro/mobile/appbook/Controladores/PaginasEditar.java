@@ -197,7 +197,7 @@ public class PaginasEditar extends Activity {
         //lectura de base de datos
         Alumno al = new Alumno();
         Curso cu = new Curso();
-        imagen = 1;
+        imagen = new Paginas().getPaginaActiva(context).equals("") ? 1 : Integer.parseInt(new Paginas().getPaginaActiva(context));
         date = new Date();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         fecha = dateFormat.format(date);
@@ -548,7 +548,7 @@ public class PaginasEditar extends Activity {
                             ancho = Integer.parseInt(eancho);
                             alto = Integer.parseInt(ealto);
 
-                            String uurl = "https://aula.example/sda/pizarra/public/imagenes/cursos/recursos" + grado + "/" + codcurso + "/p" + epagina + ".png";
+                            String uurl = con + "/pizarra/public/imagenes/cursos/recursos" + grado + "/" + codcurso + "/p" + epagina + ".png";
 
                             ExtraerFondo3 extraerFondo = new ExtraerFondo3();
                             extraerFondo.execute(uurl);
@@ -632,12 +632,12 @@ public class PaginasEditar extends Activity {
 
                         if (epuerto.equals(puerto) && recibe) {
 
-                            String uurl = "https://aula.example/sda/pizarra/public/Files/prueba" + puerto + ".png";
+                            String uurl = con + "/pizarra/public/Files/prueba" + puerto + ".png";
 
                             ExtraerFondo extraerFondo = new ExtraerFondo();
                             extraerFondo.execute(uurl);
 
-                            String uurl2 = "https://aula.example/sda/pizarra/public/Files/prueba" + puerto + "2.png";
+                            String uurl2 = con + "/pizarra/public/Files/prueba" + puerto + "2.png";
 
                             ExtraerFondo2 extraerFondo2 = new ExtraerFondo2();
                             extraerFondo2.execute(uurl2);
@@ -677,7 +677,7 @@ public class PaginasEditar extends Activity {
 
                         if (epuerto.equals(puerto) && recibe) {
 
-                            String uurl = "https://aula.example/sda/" + eruta;
+                            String uurl = con + "/" + eruta;
 
                             ExtraerFondo extraerFondo = new ExtraerFondo();
                             extraerFondo.execute(uurl);
@@ -719,7 +719,7 @@ public class PaginasEditar extends Activity {
 
                         if (epuerto.equals(puerto) && recibe) {
 
-                            String uurl = "https://aula.example/sda/" + eruta;
+                            String uurl = con + "/" + eruta;
 
                             new ExtraerFondo();
 
@@ -758,7 +758,7 @@ public class PaginasEditar extends Activity {
                         Log.d("dibujarT", pizarra + "");
 
                         if (epuerto.equals(puerto) && recibe) {
-                            String uurl = "https://aula.example/sda/pizarra/public/Files/prueba" + puerto + ".png";
+                            String uurl = con + "/pizarra/public/Files/prueba" + puerto + ".png";
                             ExtraerFondo extraerFondo = new ExtraerFondo();
                             extraerFondo.execute(uurl);
                         }
@@ -886,12 +886,12 @@ public class PaginasEditar extends Activity {
 
                 pizarra = true;
                 recibe = true;
-                String uurl = "https://aula.example/sda/pizarra/public/Files/prueba" + puerto + ".png";
+                String uurl = con + "/pizarra/public/Files/prueba" + puerto + ".png";
 
                 ExtraerFondo extraerFondo = new ExtraerFondo();
                 extraerFondo.execute(uurl);
 
-                String uurl2 = "https://aula.example/sda/pizarra/public/Files/prueba" + puerto + "2.png";
+                String uurl2 = con + "/pizarra/public/Files/prueba" + puerto + "2.png";
 
                 ExtraerFondo2 extraerFondo2 = new ExtraerFondo2();
                 extraerFondo2.execute(uurl2);
@@ -908,6 +908,10 @@ public class PaginasEditar extends Activity {
 
                 Lienzo a = (Lienzo) findViewById(R.id.boardview3);
                 a.CambiaFondo(ruta + codigo_pag);
+                // The board's second layer (prueba<puerto>2.png) goes too.
+                Lienzo2 a2 = (Lienzo2) findViewById(R.id.boardview4);
+                a2.init(getApplicationContext());
+                a2.invalidate();
 
             }
         });
@@ -1028,20 +1032,6 @@ public class PaginasEditar extends Activity {
         ed20.setVisibility(View.GONE);
 
         Button btn1 = (Button) findViewById(R.id.btn1);
-        final Paginas paginas = new Paginas();
-        if (!paginas.getRutaImagen(getApplicationContext()).equals("")) {
-            btn21.setVisibility(View.VISIBLE);
-            btn21.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
-                    aa.CambiaColor(22);
-                    paginas.setRutaImagen("", getApplicationContext());
-                    btn21.setVisibility(View.GONE);
-                }
-            });
-        }
         btn1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1171,7 +1161,7 @@ public class PaginasEditar extends Activity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cont = 1;
+                cont++;
                 if (cont % 2 == 1) {
                     btn18.setVisibility(View.VISIBLE);
                     btn18.setOnClickListener(new View.OnClickListener() {
@@ -1238,7 +1228,7 @@ public class PaginasEditar extends Activity {
                         @Override
                         public void onClick(View v) {
                             Ocultar();
-                            String uurl = "http://respaldo.example/sda/pizarra/public/imagenes/cursos/recursos" + grado + "/" + codcurso + "/p" + imagen + ".png";
+                            String uurl = con + "/pizarra/public/imagenes/cursos/recursos" + grado + "/" + codcurso + "/p" + imagen + ".png";
                             Log.e("restaurar", uurl);
                             ExtraerFondo3 extraerFondo = new ExtraerFondo3();
                             extraerFondo.execute(uurl);
@@ -1883,6 +1873,8 @@ public class PaginasEditar extends Activity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
             if (networkInfo != null && networkInfo.isConnected()) {
+                // Kept for the upload's onError, which stores it when the server can't be reached.
+                mensajes = new Pendientes().getPendientes(getApplicationContext()) + dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta3 + "#";
                 if (!pizarra) {
                     SubirFoto();
                 } else {
@@ -2403,6 +2395,22 @@ public class PaginasEditar extends Activity {
         super.onResume();
 
         uploadReceiver.register(this);
+
+        // Also on the way back from TomarFoto or Galeria, which leave the picture's path.
+        final Paginas paginas = new Paginas();
+        if (!paginas.getRutaImagen(getApplicationContext()).equals("")) {
+            btn21.setVisibility(View.VISIBLE);
+            btn21.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+                    aa.CambiaColor(22);
+                    paginas.setRutaImagen("", getApplicationContext());
+                    btn21.setVisibility(View.GONE);
+                }
+            });
+        }
 
         String json = "{" +
                 "'puerto':'" + puerto + "'," +

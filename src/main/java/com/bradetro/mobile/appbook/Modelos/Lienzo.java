@@ -3209,6 +3209,7 @@ public class Lienzo extends View {
 
             // Pencil mode; codes 6 and 7 reach the same mode 2 but with other paints.
             senuelo="0";
+            ind=1;
 
             if(pizarra) {
                 String json = "{'puerto':'" + puerto + "','valor':'" + tam + "'}";
@@ -3263,7 +3264,7 @@ public class Lienzo extends View {
 
             inciaPaint(mpaint1, newColor, tam);
 
-            ind=2;
+            ind=1;
 
             if(pizarra) {
                 String json = "{'puerto':'" + puerto + "','valor':'" + tam + "'}";
@@ -3283,6 +3284,8 @@ public class Lienzo extends View {
             mpaint1 = new Paint();
 
             inciaPaint(mpaint1, newColor, tam);
+
+            ind=1;
 
             if(pizarra) {
                 String json = "{'puerto':'" + puerto + "','valor':'" + tam + "'}";
