@@ -23,6 +23,7 @@ import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 
 import org.junit.After;
 import org.junit.Before;
@@ -213,18 +214,14 @@ public class PaginasEditarTest {
 
     @Test
     public void sinServidorLaPaginaGuardadaQuedaPendiente() throws Exception {
+        // No server listens at this address.
+        new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());
         PaginasEditar editor = abrir("2").get();
         new Pendientes().setPendientes("", Pruebas.contexto());
-        servidor.detener();
-        try {
-            tocar(editor, R.id.herr3);
-            arrastrar(editor, 30, 30, 130, 130);
-            tocar(editor, R.id.herr9);
-            Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
-        } finally {
-            ServidorEscolar nuevo = ServidorEscolar.iniciar(80, servidor.getDatos());
-            Runtime.getRuntime().addShutdownHook(new Thread(nuevo::detener));
-        }
+        tocar(editor, R.id.herr3);
+        arrastrar(editor, 30, 30, 130, 130);
+        tocar(editor, R.id.herr9);
+        Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
         assertEquals("70112233&157&103&" + CURSO + "&p2.png&#", new Pendientes().getPendientes(Pruebas.contexto()));
         assertEquals("No se puede enviar archivo al servidor", ShadowToast.getTextOfLatestToast());
         assertEquals(NEGRO, BitmapFactory.decodeFile("/sdcard/Pictures/recursosS1/" + CURSO + "/p2.png").getPixel(80, 80));
