@@ -288,21 +288,6 @@ public class PaginasEditarFragment extends Fragment {
         ed20 = (EditText) view.findViewById(R.id.ed20);
         ed20.setVisibility(View.GONE);
         Button btn1 = (Button) view.findViewById(R.id.btn1);
-        final Paginas pa = new Paginas();
-        if (!pa.getRutaImagen(getActivity()).equals("")) {
-            btn21.setVisibility(View.VISIBLE);
-            btn21.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Lienzo a = (Lienzo) view.findViewById(R.id.boardview3);
-                    a.CambiaColor(22);
-                    pa.setRutaImagen("", getActivity());
-                    btn21.setVisibility(View.GONE);
-
-                }
-            });
-        }
         btn1.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -1038,6 +1023,22 @@ public class PaginasEditarFragment extends Fragment {
     public void onResume() {
         super.onResume();
         uploadReceiver.register(getActivity());
+        // Also on the way back from TomarFoto or Galeria, which leave the picture's path.
+        final Paginas pa = new Paginas();
+        if (!pa.getRutaImagen(getActivity()).equals("")) {
+            btn21.setVisibility(View.VISIBLE);
+            btn21.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    Lienzo a = (Lienzo) view.findViewById(R.id.boardview3);
+                    a.CambiaColor(22);
+                    pa.setRutaImagen("", getActivity());
+                    btn21.setVisibility(View.GONE);
+
+                }
+            });
+        }
     }
 
     @Override

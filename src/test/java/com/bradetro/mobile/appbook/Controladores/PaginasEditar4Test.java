@@ -92,14 +92,16 @@ public class PaginasEditar4Test {
         tablero.findViewById(R.id.herr3).performClick();
         tablero.findViewById(R.id.btn1).performClick();
         trazo(hoja, 20, 300, 300, 300);
+        int[] antes = {PaginasTrabajoTest.registros("insertarPublicacion").size(),
+                PaginasTrabajoTest.registros("insertarActividadTablet").size(), PaginasTrabajoTest.registros("insertarPublicacion2").size()};
         tablero.findViewById(R.id.herr9).performClick();
         Bitmap guardada = PaginasTrabajoTest.archivo("/sdcard/Pictures/recursosS3/RZV/p3.png");
         assertEquals(AZUL, guardada.getPixel(50, 50));
         assertEquals(ROJO, guardada.getPixel(150, 300));
         Pruebas.esperar(subido::exists);
-        assertEquals("p3.png", PaginasTrabajoTest.ultimo("insertarPublicacion").get("codigo_pag"));
-        assertEquals("p3.png", PaginasTrabajoTest.ultimo("insertarActividadTablet").get("vista"));
-        assertEquals("p3.png", PaginasTrabajoTest.ultimo("insertarPublicacion2").get("pagina"));
+        PaginasTrabajoTest.registrado("insertarPublicacion", antes[0], "codigo_pag", "p3.png");
+        PaginasTrabajoTest.registrado("insertarActividadTablet", antes[1], "vista", "p3.png");
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes[2], "pagina", "p3.png");
 
         tablero.onBackPressed();
         assertEquals(MainActivity.class.getName(), PaginasTrabajoTest.siguiente(tablero));

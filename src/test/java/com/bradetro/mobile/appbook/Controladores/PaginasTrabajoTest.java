@@ -96,9 +96,17 @@ public class PaginasTrabajoTest {
         }
     }
 
-    static Map<String, String> ultimo(String pagina) throws Exception {
-        List<Map<String, String>> registros = Pruebas.servidor().registros(pagina);
-        return registros.get(registros.size() - 1);
+    static List<Map<String, String>> registros(String pagina) {
+        try {
+            return Pruebas.servidor().registros(pagina);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the server holds a record of the page, past the first `antes`, with clave=valor. */
+    static void registrado(String pagina, int antes, String clave, String valor) throws Exception {
+        Pruebas.esperar(() -> registros(pagina).stream().skip(antes).anyMatch(r -> valor.equals(r.get(clave))));
     }
 
     static String siguiente(Activity actividad) {
@@ -156,13 +164,14 @@ public class PaginasTrabajoTest {
         trazo(pagina, 20, 100, 300, 100);
         assertEquals(ROJO, pixel(pagina, 150, 100));
 
+        int antes = registros("insertarPublicacion").size();
         editor.findViewById(R.id.herr9).performClick();
         Bitmap guardada = archivo("/sdcard/Pictures/recursosS3/RZV/p1.png");
         assertEquals(ROJO, guardada.getPixel(150, 100));
         assertEquals(BLANCO, guardada.getPixel(150, 50));
         Pruebas.esperar(() -> "200 Carga Completa".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(subido.exists());
-        assertEquals("p1.png", ultimo("insertarPublicacion").get("codigo_pag"));
+        registrado("insertarPublicacion", antes, "codigo_pag", "p1.png");
 
         editor.findViewById(R.id.herr11).performClick();
         assertEquals(BLANCO, pixel(pagina, 150, 100));
