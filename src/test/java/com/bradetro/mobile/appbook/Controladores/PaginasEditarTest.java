@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 import servidor.ServidorEscolar;
@@ -310,7 +311,8 @@ public class PaginasEditarTest {
     /** The page's record among those publicacion.php received after the first "desde". */
     private Map<String, String> publicacion(int desde, String pagina) {
         try {
-            for (Map<String, String> r : servidor.registros("publicacion").subList(desde, registros("publicacion"))) {
+            List<Map<String, String>> lista = servidor.registros("publicacion");
+            for (Map<String, String> r : lista.subList(desde, lista.size())) {
                 if (pagina.equals(r.get("codigo_pag"))) {
                     return r;
                 }
