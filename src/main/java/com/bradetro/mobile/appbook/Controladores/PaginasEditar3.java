@@ -192,10 +192,8 @@ public class PaginasEditar3 extends AppCompatActivity{
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.flush();
                     out.close();
-                    // SubirFoto reads from recursos<grado>/<curso>/<name>, which matches only the
-                    // EDICION save path above.
                     if(indicador.equals("EDICION")){
-                        SubirFoto(dni, curso,nombre_imagen);
+                        SubirFoto(dni, curso,file);
                     }
 
                     String nombre_curso = cu.Nombre(curso)+grado;
@@ -230,7 +228,7 @@ public class PaginasEditar3 extends AppCompatActivity{
                         // it.
                         mensajes = id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
                         a.Escribir2(ruta3);
-                        SubirFoto(id_alumno, curso,codigo_pag);
+                        SubirFoto(id_alumno, curso,file);
                         Toast.makeText(getApplicationContext(),"Enviando archivo",Toast.LENGTH_SHORT).show();
                     }
                     else{
@@ -268,21 +266,6 @@ public class PaginasEditar3 extends AppCompatActivity{
         btn26.setVisibility(View.GONE);
         ed20.setVisibility(View.GONE);
         Button btn1 = (Button) findViewById(R.id.btn1);
-        // final because the btn21 listener below captures it.
-        final Paginas paginas =  new Paginas();
-        // btn21 is offered only while an image route is stored. Using it clears the route, so the
-        // button does not come back on the next visit.
-        if(!paginas.getRutaImagen(getApplicationContext()).equals("")){
-            btn21.setVisibility(View.VISIBLE);
-            btn21.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((Lienzo3)findViewById(R.id.boardview3)).CambiaColor(22);
-                    paginas.setRutaImagen("",getApplicationContext());
-                    btn21.setVisibility(View.GONE);
-                }
-            });
-        }
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -511,16 +494,13 @@ public class PaginasEditar3 extends AppCompatActivity{
     }
 
     /**
-     * Queues an asynchronous multipart upload of recursos<grado>/<curso>/<nombre>. It always
-     * returns true, because the outcome only arrives later through uploadReceiver. Each call gets
-     * a fresh random upload id.
+     * Queues an asynchronous multipart upload of the file rutaFoto, sent under its own name. It
+     * always returns true, because the outcome only arrives later through uploadReceiver. Each
+     * call gets a fresh random upload id.
      */
-    public Boolean SubirFoto(String dni, String curso,String nombre){
+    public Boolean SubirFoto(String dni, String curso,String rutaFoto){
         try {
-            Alumno al = new Alumno();
-            String grado = al.getGrado(getApplicationContext());
-            String rutaFoto = "/sdcard/Pictures/recursos" + grado+"/";
-            rutaFoto = rutaFoto+curso+"/"+nombre;
+            String nombre = new File(rutaFoto).getName();
             Conexion cn = new Conexion();
             // The student id and course travel in the query. The file name travels as the "name"
             // form field and the file as the "picture" part.
@@ -623,6 +603,21 @@ public class PaginasEditar3 extends AppCompatActivity{
         // Registered here and released in onPause, so events from uploads that end while the
         // screen is paused are not received.
         uploadReceiver.register(this);
+        // final because the btn21 listener below captures it.
+        final Paginas paginas =  new Paginas();
+        // btn21 is offered only while an image route is stored, as TomarFoto3 leaves it. Using it
+        // clears the route, so the button does not come back on the next visit.
+        if(!paginas.getRutaImagen(getApplicationContext()).equals("")){
+            btn21.setVisibility(View.VISIBLE);
+            btn21.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((Lienzo3)findViewById(R.id.boardview3)).CambiaColor(22);
+                    paginas.setRutaImagen("",getApplicationContext());
+                    btn21.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.github.nkzawa.socketio.client.Socket;
 import com.bradetro.mobile.appbook.MainActivity;
 import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.Modelos.Curso;
-import com.bradetro.mobile.appbook.Modelos.Lienzo;
+import com.bradetro.mobile.appbook.Modelos.Lienzo5;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.R;
@@ -91,7 +91,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
 
         try {
-           socket= IO.socket("http://203.0.113.10:"+puerto);
+           socket= IO.socket(new Conexion().getUrl(context).replace("/sda", "")+":"+puerto);
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -257,7 +257,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(2);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(2);
             }
         });
 
@@ -266,7 +266,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(3);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(3);
             }
         });
 
@@ -275,7 +275,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(4);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(4);
             }
         });
 
@@ -284,7 +284,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(5);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(5);
             }
         });
 
@@ -293,7 +293,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(6);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(6);
             }
         });
         ImageView herr8=(ImageView)findViewById(R.id.herr8);
@@ -301,7 +301,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 estado=1;
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(7);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(7);
             }
         });
         ImageView herr9=(ImageView)findViewById(R.id.herr9);
@@ -363,7 +363,7 @@ public class PaginasEditar5 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(22);
+                    ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(22);
                     paginas.setRutaImagen("",getApplicationContext());
                     btn21.setVisibility(View.GONE);
                 }
@@ -373,7 +373,7 @@ public class PaginasEditar5 extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(8);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(8);
             }
         });
 
@@ -382,7 +382,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(9);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(9);
 
             }
         });
@@ -392,7 +392,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(10);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(10);
 
             }
         });
@@ -402,7 +402,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(11);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(11);
 
             }
         });
@@ -412,7 +412,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(12);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(12);
 
             }
         });
@@ -422,7 +422,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(13);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(13);
 
 
             }
@@ -434,7 +434,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(14);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(14);
 
             }
         });
@@ -445,7 +445,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(15);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(15);
 
             }
         });
@@ -456,7 +456,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(16);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(16);
 
             }
         });
@@ -466,7 +466,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(17);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(17);
 
             }
         });
@@ -476,7 +476,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(18);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(18);
 
             }
         });
@@ -486,7 +486,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(19);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(19);
 
             }
         });
@@ -495,7 +495,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(20);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(20);
 
             }
         });
@@ -505,7 +505,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ((Lienzo) findViewById(R.id.boardview3)).CambiaColor(21);
+                ((Lienzo5) findViewById(R.id.boardview5)).CambiaColor(21);
             }
         });
 
@@ -521,7 +521,7 @@ public class PaginasEditar5 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View v) {
                                                    Ocultar();
-                                                   Lienzo b = (Lienzo) findViewById(R.id.boardview3);
+                                                   Lienzo5 b = (Lienzo5) findViewById(R.id.boardview5);
                                                    imagen = b.getImagen();
                                                    final Paginas paginas = new Paginas();
                                                    paginas.setPaginaActiva("" + imagen, getApplicationContext());
@@ -542,7 +542,7 @@ public class PaginasEditar5 extends AppCompatActivity {
                                                        @Override
                                                        public void onClick(View v) {
                                                            String tx = ed20.getText().toString();
-                                                           Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+                                                           Lienzo5 aa = (Lienzo5) findViewById(R.id.boardview5);
                                                            aa.Agregar(tx);
                                                            ed20.setText("");
                                                            btn20.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class PaginasEditar5 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View v) {
                                                    Ocultar();
-                                                   Lienzo b = (Lienzo) findViewById(R.id.boardview3);
+                                                   Lienzo5 b = (Lienzo5) findViewById(R.id.boardview5);
                                                    imagen = b.getImagen();
 
                                                    final Paginas paginas = new Paginas();
@@ -582,7 +582,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
                                                            post=ed20.getText().toString();
 
-                                                           Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+                                                           Lienzo5 aa = (Lienzo5) findViewById(R.id.boardview5);
                                                            aa.CambiaFondo3(getApplicationContext());
                                                            aa.GuardaPostIt(post);
                                                            ed20.setText("");
@@ -852,7 +852,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             int Num;
             Num = Integer.parseInt(num);
 
-            Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo5 aa = (Lienzo5) findViewById(R.id.boardview5);
             Alumno al=new Alumno();
             Curso cu=new Curso();
             al.getId_alumno(getApplicationContext());
@@ -894,7 +894,7 @@ public class PaginasEditar5 extends AppCompatActivity {
         String dni=al.getId_alumno(getApplicationContext());
         String grado=al.getGrado(getApplicationContext());
         String curso=cu.getCursoActivo2(getApplicationContext());
-        Lienzo b = (Lienzo) findViewById(R.id.boardview3);
+        Lienzo5 b = (Lienzo5) findViewById(R.id.boardview5);
         imagen = b.getImagen();
         String nombre = "p" + imagen + ".png";
 
@@ -916,7 +916,7 @@ public class PaginasEditar5 extends AppCompatActivity {
         socket.emit("publicar", dni+"#"+curso+"#"+nombre);
 
         try {
-            Lienzo a = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo5 a = (Lienzo5) findViewById(R.id.boardview5);
             a.setDrawingCacheEnabled(true);
             a.buildDrawingCache();
 
@@ -998,7 +998,7 @@ public class PaginasEditar5 extends AppCompatActivity {
         String dni=al.getId_alumno(getApplicationContext());
         String grado=al.getGrado(getApplicationContext());
         String curso=cu.getCursoActivo2(getApplicationContext());
-        Lienzo b = (Lienzo) findViewById(R.id.boardview3);
+        Lienzo5 b = (Lienzo5) findViewById(R.id.boardview5);
         imagen = b.getImagen();
         String nombre = "p" + imagen + ".png";
 
@@ -1019,7 +1019,7 @@ public class PaginasEditar5 extends AppCompatActivity {
         socket.emit("publicar", dni+"#"+curso+"#"+nombre);
 
         try {
-            Lienzo a = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo5 a = (Lienzo5) findViewById(R.id.boardview5);
             a.setDrawingCacheEnabled(true);
             a.buildDrawingCache();
 

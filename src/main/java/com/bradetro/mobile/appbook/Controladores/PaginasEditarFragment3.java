@@ -197,12 +197,6 @@ public class PaginasEditarFragment3 extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG,90, out);
                     out.flush();
                     out.close();
-                    //.........ENVIAR FOTO AL SERVIDOR.......//
-                    if (indicador.equals("EDICION")){
-                        // SubirFoto uploads /sdcard/Pictures/recursos<grado>/<curso>/<nombre>, not
-                        // the Web file just written. Only the name is shared.
-                        SubirFoto(dni, curso, nombre);
-                    }
                     //..............GUARDAR DATOS...........//
                     String nombre_curso = cu.Nombre(curso) + grado;
                     String id_alumno = al.getId_alumno(getActivity());
@@ -232,6 +226,8 @@ public class PaginasEditarFragment3 extends Fragment {
                         // only the first three '&' split fields.
                         mensajes=id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
                         a.Escribir2(ruta3);
+                        //.........ENVIAR FOTO AL SERVIDOR.......//
+                        SubirFoto(dni, curso, file);
                         Toast.makeText(getActivity(), "Enviando archivo", Toast.LENGTH_SHORT).show();
                     } else {
                         mensajes=id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
@@ -276,20 +272,6 @@ public class PaginasEditarFragment3 extends Fragment {
                 b.CambiaColor(8);
             }
         });
-        Paginas paginas=new Paginas();
-        // btn21 is shown only when a stored image path exists. Tapping it applies mode 22 and
-        // clears the path, so it acts once until a new path is stored.
-        if(!paginas.getRutaImagen(getActivity()).equals("")){
-            btn21.setVisibility(View.VISIBLE);
-            btn21.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((Lienzo3)view.findViewById(R.id.boardview3)).CambiaColor(22);
-                    paginas.setRutaImagen("",getActivity());
-                    btn21.setVisibility(View.GONE);
-                }
-            });
-        }
         Button btn2=(Button)view.findViewById(R.id.btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,6 +443,24 @@ public class PaginasEditarFragment3 extends Fragment {
         }
         return  view;
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        Paginas paginas=new Paginas();
+        // btn21 is shown only when a stored image path exists, as TomarFoto3 leaves it. Tapping it
+        // applies mode 22 and clears the path, so it acts once until a new path is stored.
+        if(!paginas.getRutaImagen(getActivity()).equals("")){
+            btn21.setVisibility(View.VISIBLE);
+            btn21.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((Lienzo3)view.findViewById(R.id.boardview3)).CambiaColor(22);
+                    paginas.setRutaImagen("",getActivity());
+                    btn21.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
     /**
      * Shows /sdcard/Pictures/Web/<indice>.png in img. A missing file is caught as an IOException
      * and img stays empty. Undecodable data yields a null bitmap, which clears the image.
@@ -479,16 +479,14 @@ public class PaginasEditarFragment3 extends Fragment {
         }
     }
     /**
-     * Queues an asynchronous multipart upload and always returns true. The return value does not
-     * reflect whether the upload starts or succeeds. Example path: grado "3", curso "MAT", nombre
-     * "p12.png" gives /sdcard/Pictures/recursos3/MAT/p12.png.
+     * Queues an asynchronous multipart upload of the file rutaFoto, sent under its own name, and
+     * always returns true. The return value does not reflect whether the upload starts or
+     * succeeds.
      */
-    public Boolean SubirFoto(String dni, String curso, String nombre) {
+    public Boolean SubirFoto(String dni, String curso, String rutaFoto) {
         String URL_SUBIRPICTURE="";
         try {
-            Alumno al=new Alumno();
-            String grado=al.getGrado(getActivity());
-            String rutaFoto="/sdcard/Pictures/recursos"+grado+"/"+curso+"/"+nombre;
+            String nombre=new File(rutaFoto).getName();
             Conexion cn = new Conexion();
             URL_SUBIRPICTURE = cn.getUrl(getActivity()) + "/upload.php?id="+dni+"&curso="+curso;
             Log.d("ruta", URL_SUBIRPICTURE);

@@ -689,7 +689,9 @@ public class Lienzo3 extends View {
 
             // The background is the page's web snapshot PNG, and it is kept apart from mBitmap, so
             // erasing never touches it.
-            String nom = "/sdcard/Pictures/Web/"+pag.getIndiceWeb(c)+".png";
+            // nombre is the page's file name, which getImagen gives the editors for their saves.
+            nombre = pag.getIndiceWeb(c)+".png";
+            String nom = "/sdcard/Pictures/Web/"+nombre;
             Log.d("rutaLienzo3",nom);
             FileInputStream streamIn = new FileInputStream(nom);
             Bitmap bitmap = BitmapFactory.decodeStream(streamIn);

@@ -73,6 +73,8 @@ public class Lienzo5 extends View {
 
     public Lienzo5(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The drawing layer must exist even when no page file loads (page -1 or a missing file).
+        init(context);
         miContext = context;
         Alumno al = new Alumno();
         Curso cu = new Curso();
@@ -790,8 +792,10 @@ public class Lienzo5 extends View {
 
     // asigna el numero de imagen actual del libro
     public Boolean setImagen(int img) {
-        // Only the number changes; the background is not reloaded until the next page turn.
+        // The number and the page's file name (for post-its) change; the background is not
+        // reloaded until the next page turn.
         imagen=img;
+        nombre="p"+imagen+".png";
         return true;
     }
 

@@ -1,0 +1,173 @@
+package com.bradetro.mobile.appbook.Controladores;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.Paginas;
+import com.bradetro.mobile.appbook.Pruebas;
+import com.bradetro.mobile.appbook.R;
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import servidor.ServidorEscolar;
+
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.arrastrar;
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.cuantos;
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.pixel;
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.registros;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-mdpi")
+public class PaginasEditar5Test {
+
+    /** The tests' own book folder, Pictures/recursosS1/PE9. */
+    private static final String CURSO = "PE9";
+    private static final int[] PAGINAS = {0, 0xFF33AA33, 0xFF3366CC, 0xFFCC9933};
+    private static final int ROJO = 0xFFFF0000;
+    @Before
+    public void preparar() throws Exception {
+        Pruebas.dispositivo();
+        // On a device Environment's Pictures is /sdcard/Pictures too.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
+        PaginasEditar3Test.servidor();
+        Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
+        new Curso().setCursoActivo(CURSO, Pruebas.contexto());
+        new Curso().setPuerto("8101", Pruebas.contexto());
+        new Paginas().setPaginaActiva("2", Pruebas.contexto());
+        for (int n = 1; n <= 3; n++) {
+            png(new File("/sdcard/Pictures/recursosS1/" + CURSO + "/p" + n + ".png"), PAGINAS[n]);
+        }
+    }
+
+    @Test
+    public void abreLaPaginaActivaDibujaYLaGuardaYEnvia() throws Exception {
+        List<Object> recibidos = new CopyOnWriteArrayList<>();
+        IO.Options opciones = new IO.Options();
+        opciones.forceNew = true;
+        Socket profesor = IO.socket("http://" + ServidorEscolar.HOST + ":8101", opciones);
+        profesor.on("new user", args -> recibidos.add(args[0]));
+        profesor.on("publicar", args -> recibidos.add(args[0]));
+        profesor.connect();
+        try {
+            Pruebas.esperar(profesor::connected);
+            PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+            View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+            assertEquals(PAGINAS[2], pixel(lienzo, 5, 5));
+            View herramientas = editor.findViewById(R.id.barraHerramientas);
+            assertFalse(herramientas.isShown());
+            tocar(raiz, R.id.insignia);
+            assertTrue(herramientas.isShown() && editor.findViewById(R.id.barraHerramientas2).isShown());
+
+            tocar(raiz, R.id.herr3);
+            tocar(raiz, R.id.btn1);
+            tocar(raiz, R.id.btn14);
+            arrastrar(raiz, lienzo, 30, 30, 130, 130);
+            assertEquals(ROJO, pixel(lienzo, 80, 80));
+            assertEquals(PAGINAS[2], pixel(lienzo, 200, 200));
+
+            File subida = new File(PaginasEditar3Test.DATOS, "documentos/70112233/" + CURSO + "/p2.png");
+            subida.delete();
+            int antes = registros("insertarPublicacion").size();
+            tocar(raiz, R.id.herr9);
+            Pruebas.esperar(() -> subida.exists() && cuantos("insertarPublicacion") > antes);
+            File guardada = new File("/sdcard/Pictures/recursosS1/" + CURSO + "/p2.png");
+            byte[] bytes = Files.readAllBytes(guardada.toPath());
+            assertEquals(ROJO, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(80, 80));
+            assertArrayEquals(bytes, Files.readAllBytes(subida.toPath()));
+            Map<String, String> registro = registros("insertarPublicacion").get(antes);
+            assertEquals("p2.png", registro.get("codigo_pag"));
+            assertEquals("70112233", registro.get("id_alumno"));
+            // Its socket is on the course port of the saved server.
+            assertTrue(PaginasEditar3Test.llega(recibidos, "Lucía Mamani Torres") && PaginasEditar3Test.llega(recibidos, "70112233#" + CURSO + "#p2.png"));
+        } finally {
+            profesor.disconnect();
+        }
+    }
+
+    @Test
+    public void vaALaPaginaEscritaBuscaYAbreSusHerramientas() throws Exception {
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.herr1);
+        ((EditText) editor.findViewById(R.id.numPag)).setText("3");
+        tocar(raiz, R.id.herr1);
+        assertEquals(PAGINAS[3], pixel(lienzo, 5, 5));
+
+        View barra = editor.findViewById(R.id.barraBusqueda1), web = editor.findViewById(R.id.miWeb);
+        assertFalse(barra.isShown() || web.isShown());
+        tocar(raiz, R.id.herr11);
+        assertTrue(barra.isShown());
+        ((EditText) editor.findViewById(R.id.texto)).setText("fotosintesis");
+        tocar(raiz, R.id.busquedaWeb);
+        assertTrue(web.isShown());
+        assertEquals("fotosintesis", new Curso().getDirBusqueda1(Pruebas.contexto()));
+        assertTrue(editor.getFragmentManager().findFragmentById(R.id.miWeb) instanceof PaginasEditarFragment);
+        tocar(raiz, R.id.cerrar);
+        assertFalse(barra.isShown() || web.isShown());
+
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.btn18);
+        assertEquals(TomarFoto.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.btn25);
+        assertEquals(Galeria.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3", new Paginas().getPaginaActiva(Pruebas.contexto()));
+
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.btn26);
+        ((EditText) editor.findViewById(R.id.ed20)).setText("Repasar");
+        tocar(raiz, R.id.btn20);
+        arrastrar(raiz, lienzo, 300, 300, 300, 300);
+        assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
+        assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+    }
+
+    @AfterClass
+    public static void soltar() {
+        PaginasEditar3Test.soltar();
+    }
+
+    private static void png(File archivo, int color) throws Exception {
+        archivo.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(160, 240, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream salida = new FileOutputStream(archivo)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, salida);
+        }
+    }
+
+    private static void tocar(View raiz, int id) {
+        raiz.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
