@@ -14,12 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import servidor.ServidorEscolar;
@@ -35,8 +33,6 @@ public class BackgroundJobServiceTest {
     public void elTrabajoSubeLasPaginasGuardadasSinServidorYVaciaLaCola() throws Exception {
         Context ctx = Pruebas.contexto();
         Pruebas.dispositivo();
-        // Pruebas.dispositivo leaves Environment's public Pictures in a temporary folder.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
 
         // The editors save with the server stopped (nothing listens there): the page file and

@@ -26,7 +26,6 @@ import com.bradetro.mobile.appbook.Servicios.Conexion;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -67,17 +61,11 @@ public class PaginasEditar3Test {
     private static final String INDICE = "pe9", CURSO = "PE9";
     private static final int WEB = 0xFF33AA33, ROJO = 0xFFFF0000, FOTO = 0xFFFF00FF;
     private static final File PAGINA = new File("/sdcard/Pictures/Web/" + INDICE + ".png");
-    /** The stand-in's data folder, the one Pruebas gives it. */
-    static final File DATOS = new File(System.getProperty("datosServidor", "target/servidor-datos"));
-    /** The stand-in this class started; null while another sandbox of the run serves the address. */
-    private static ServidorEscolar propio;
 
     @Before
     public void preparar() throws Exception {
         Pruebas.dispositivo();
-        // On a device Environment's Pictures is /sdcard/Pictures too.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
-        servidor();
+        Pruebas.servidor();
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         new Curso().setCursoActivo(CURSO, Pruebas.contexto());
         new Curso().setPuerto("8101", Pruebas.contexto());
@@ -106,9 +94,9 @@ public class PaginasEditar3Test {
         ((EditText) editor.findViewById(R.id.ed20)).setText("Hola");
         tocar(raiz, R.id.btn20);
         arrastrar(raiz, editor.findViewById(R.id.boardview3), 200, 60, 200, 60);
-        File subida = new File(DATOS, "documentos/70112233/" + CURSO + "/" + INDICE + ".png");
+        File subida = new File(Pruebas.servidor().getDatos(), "documentos/70112233/" + CURSO + "/" + INDICE + ".png");
         subida.delete();
-        int antes = registros("insertarPublicacion").size();
+        int antes = Pruebas.servidor().registros("insertarPublicacion").size();
 
         tocar(raiz, R.id.herr9);
         Pruebas.esperar(() -> subida.exists() && cuantos("insertarPublicacion") > antes);
@@ -118,7 +106,7 @@ public class PaginasEditar3Test {
         assertEquals(WEB, guardada.getPixel(5, 5));
         assertTrue(hay(guardada, 195, 40, 240, 65, ROJO));
         assertArrayEquals(Files.readAllBytes(PAGINA.toPath()), Files.readAllBytes(subida.toPath()));
-        Map<String, String> registro = registros("insertarPublicacion").get(antes);
+        Map<String, String> registro = Pruebas.servidor().registros("insertarPublicacion").get(antes);
         assertEquals(INDICE, registro.get("codigo_pag"));
         assertEquals(CURSO + "S1", registro.get("curso"));
         assertEquals("70112233", registro.get("id_alumno"));
@@ -190,14 +178,14 @@ public class PaginasEditar3Test {
             tocar(web, R.id.btn1);
             tocar(web, R.id.btn14);
             arrastrar(raiz, web.findViewById(R.id.boardview3), 30, 30, 130, 130);
-            File subida = new File(DATOS, "documentos/70112233/" + CURSO + "/" + INDICE + ".png");
+            File subida = new File(Pruebas.servidor().getDatos(), "documentos/70112233/" + CURSO + "/" + INDICE + ".png");
             subida.delete();
-            int antes = registros("insertarPublicacion").size();
+            int antes = Pruebas.servidor().registros("insertarPublicacion").size();
             tocar(web, R.id.herr9);
             Pruebas.esperar(() -> subida.exists() && cuantos("insertarPublicacion") > antes);
             assertEquals(ROJO, abrir(PAGINA).getPixel(80, 80));
             assertArrayEquals(Files.readAllBytes(PAGINA.toPath()), Files.readAllBytes(subida.toPath()));
-            assertEquals(INDICE, registros("insertarPublicacion").get(antes).get("codigo_pag"));
+            assertEquals(INDICE, Pruebas.servidor().registros("insertarPublicacion").get(antes).get("codigo_pag"));
 
             trabajo.findViewById(R.id.herr10).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -216,41 +204,6 @@ public class PaginasEditar3Test {
         }
     }
 
-    /** The stand-in, started here unless another sandbox of this run (other graphics mode) already serves it. */
-    static void servidor() throws Exception {
-        if (propio == null) {
-            try {
-                propio = ServidorEscolar.iniciar(80, DATOS);
-            } catch (BindException yaSirve) {
-                // Served from the same data folder by the other sandbox's Pruebas.servidor().
-            }
-        }
-        new Conexion().setUrl(Pruebas.URL, Pruebas.contexto());
-    }
-
-    /** Frees the address for the other sandboxes of the run. */
-    @AfterClass
-    public static void soltar() {
-        if (propio != null) {
-            propio.detener();
-            propio = null;
-        }
-    }
-
-    /** What a record page of the stand-in received, one map of (plain) parameters a request. */
-    static List<Map<String, String>> registros(String pagina) throws Exception {
-        List<Map<String, String>> lista = new ArrayList<>();
-        File f = new File(DATOS, "registros/" + pagina + ".txt");
-        for (String linea : f.exists() ? Files.readAllLines(f.toPath()) : new ArrayList<String>()) {
-            Map<String, String> p = new HashMap<>();
-            for (String par : linea.split("&")) {
-                p.put(par.substring(0, Math.max(par.indexOf('='), 0)), par.substring(par.indexOf('=') + 1));
-            }
-            lista.add(p);
-        }
-        return lista;
-    }
-
     /** Waits up to 30 s (a loaded machine) for a socket event to bring the value to the teacher's list. */
     static boolean llega(List<Object> recibidos, Object valor) throws InterruptedException {
         for (int i = 0; i < 600 && !recibidos.contains(valor); i++) {
@@ -266,7 +219,7 @@ public class PaginasEditar3Test {
 
     static int cuantos(String pagina) {
         try {
-            return registros(pagina).size();
+            return Pruebas.servidor().registros(pagina).size();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -13,7 +13,6 @@ import com.bradetro.mobile.appbook.R;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,7 +33,6 @@ import servidor.ServidorEscolar;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.arrastrar;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.cuantos;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.pixel;
-import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.registros;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,8 +52,7 @@ public class PaginasEditar5Test {
     public void preparar() throws Exception {
         Pruebas.dispositivo();
         // On a device Environment's Pictures is /sdcard/Pictures too.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
-        PaginasEditar3Test.servidor();
+        Pruebas.servidor();
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         new Curso().setCursoActivo(CURSO, Pruebas.contexto());
         new Curso().setPuerto("8101", Pruebas.contexto());
@@ -93,16 +88,16 @@ public class PaginasEditar5Test {
             assertEquals(ROJO, pixel(lienzo, 80, 80));
             assertEquals(PAGINAS[2], pixel(lienzo, 200, 200));
 
-            File subida = new File(PaginasEditar3Test.DATOS, "documentos/70112233/" + CURSO + "/p2.png");
+            File subida = new File(Pruebas.servidor().getDatos(), "documentos/70112233/" + CURSO + "/p2.png");
             subida.delete();
-            int antes = registros("insertarPublicacion").size();
+            int antes = Pruebas.servidor().registros("insertarPublicacion").size();
             tocar(raiz, R.id.herr9);
             Pruebas.esperar(() -> subida.exists() && cuantos("insertarPublicacion") > antes);
             File guardada = new File("/sdcard/Pictures/recursosS1/" + CURSO + "/p2.png");
             byte[] bytes = Files.readAllBytes(guardada.toPath());
             assertEquals(ROJO, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(80, 80));
             assertArrayEquals(bytes, Files.readAllBytes(subida.toPath()));
-            Map<String, String> registro = registros("insertarPublicacion").get(antes);
+            Map<String, String> registro = Pruebas.servidor().registros("insertarPublicacion").get(antes);
             assertEquals("p2.png", registro.get("codigo_pag"));
             assertEquals("70112233", registro.get("id_alumno"));
             // Its socket is on the course port of the saved server.
@@ -150,11 +145,6 @@ public class PaginasEditar5Test {
         arrastrar(raiz, lienzo, 300, 300, 300, 300);
         assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
         assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
-    }
-
-    @AfterClass
-    public static void soltar() {
-        PaginasEditar3Test.soltar();
     }
 
     private static void png(File archivo, int color) throws Exception {

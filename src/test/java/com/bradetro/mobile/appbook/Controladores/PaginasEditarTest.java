@@ -35,14 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -68,8 +66,6 @@ public class PaginasEditarTest {
     @Before
     public void preparar() throws Exception {
         Pruebas.dispositivo();
-        // On a device Environment's Pictures is /sdcard/Pictures too.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         servidor = Pruebas.servidor();
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         new Paginas().setRutaImagen("", Pruebas.contexto());

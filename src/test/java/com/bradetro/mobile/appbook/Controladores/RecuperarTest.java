@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -43,8 +41,6 @@ public class RecuperarTest {
     @Test
     public void recorreLasPaginasYRecuperaLaMostrada() throws Exception {
         Pruebas.dispositivo();
-        // Pruebas.dispositivo leaves Environment's public Pictures in a temporary folder.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         ServidorEscolar servidor = Pruebas.servidor();
         File documentos = new File(servidor.getDatos(), "documentos/12121212/Q12");
         documentos.mkdirs();

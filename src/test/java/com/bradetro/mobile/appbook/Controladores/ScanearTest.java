@@ -18,11 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +32,6 @@ public class ScanearTest {
     @Test
     public void unQrConUnTextoAbreSuBusqueda() throws Exception {
         Pruebas.dispositivo();
-        // the scanner's "camera" is Environment's public Pictures/scanner.png: make it /sdcard/Pictures
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         new Conexion().setUrl(Pruebas.URL, Pruebas.contexto());
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         BitMatrix qr = new QRCodeWriter().encode("fotosintesis", BarcodeFormat.QR_CODE, 200, 200);

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -36,8 +34,6 @@ public class ShareActivityTest {
     @Before
     public void preparar() {
         Pruebas.dispositivo();
-        // Environment's public Pictures is the same /sdcard/Pictures the code also names literally
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
     }
 

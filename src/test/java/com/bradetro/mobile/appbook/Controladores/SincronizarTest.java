@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +29,6 @@ public class SincronizarTest {
     @Test
     public void copiaLosLibrosYBorraLaCarpetaCopiada() throws Exception {
         Pruebas.dispositivo();
-        // Pruebas.dispositivo leaves Environment's public Pictures in a temporary folder.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/sdcard"));
         Pruebas.alumno("12121212", "Alumno Doce", "T12", "A");
         File origen = new File("/sdcard/Pictures/recursosT12/Q12");
         File copia = new File("/sdcard/Pictures/12121212");
