@@ -230,7 +230,7 @@ public class PaginasEditar3Test {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    private static void png(File archivo, int color) throws Exception {
+    static void png(File archivo, int color) throws Exception {
         archivo.getParentFile().mkdirs();
         Bitmap b = Bitmap.createBitmap(160, 240, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
@@ -239,7 +239,7 @@ public class PaginasEditar3Test {
         }
     }
 
-    private static void tocar(View raiz, int id) {
+    static void tocar(View raiz, int id) {
         raiz.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,8 +1,6 @@
 package com.bradetro.mobile.appbook.Controladores;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +30,8 @@ import servidor.ServidorEscolar;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.arrastrar;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.cuantos;
 import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.pixel;
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.png;
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.tocar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,19 +144,5 @@ public class PaginasEditar5Test {
         arrastrar(raiz, lienzo, 300, 300, 300, 300);
         assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
         assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
-    }
-
-    private static void png(File archivo, int color) throws Exception {
-        archivo.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(160, 240, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream salida = new FileOutputStream(archivo)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, salida);
-        }
-    }
-
-    private static void tocar(View raiz, int id) {
-        raiz.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
