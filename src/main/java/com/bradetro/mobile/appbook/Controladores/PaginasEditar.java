@@ -378,7 +378,7 @@ public class PaginasEditar extends Activity {
                         if (epuerto.equals(puerto)) {
 
                             Curso elcurso = new Curso();
-                            String enlace2 = "https://aula.example:8012/video?id=" + enlace + "&id=" + puerto;
+                            String enlace2 = con.replace("/sda", "") + ":8012/video?id=" + enlace + "&id=" + puerto;
 
                             elcurso.setBusqueda1(enlace2, getApplicationContext());
                             String ruta2 = "" + enlace;

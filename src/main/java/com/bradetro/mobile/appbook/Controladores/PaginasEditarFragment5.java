@@ -118,7 +118,7 @@ public class PaginasEditarFragment5 extends Fragment{
         nombre_alum = al.getNombre_alum(context);
         gradoSeccion = al.getGrado(context)+al.getSeccion2(context)+" - "+al.getNum_orden(context);
         try {
-            socket = IO.socket("http://203.0.113.1:8012");
+            socket = IO.socket(new Conexion().getUrl(context).replace("/sda", "") + ":8012");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
