@@ -264,7 +264,8 @@ public class PaginasEditar3Test {
         return b.getPixel(x, y);
     }
 
-    private static boolean hay(Bitmap b, int x0, int y0, int x1, int y1, int color) {
+    /** Whether the colour stands anywhere in the box. */
+    static boolean hay(Bitmap b, int x0, int y0, int x1, int y1, int color) {
         for (int x = x0; x < x1; x++) {
             for (int y = y0; y < y1; y++) {
                 if (b.getPixel(x, y) == color) {

@@ -50,7 +50,6 @@ public class PaginasEditar5Test {
     @Before
     public void preparar() throws Exception {
         Pruebas.dispositivo();
-        // On a device Environment's Pictures is /sdcard/Pictures too.
         Pruebas.servidor();
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         new Curso().setCursoActivo(CURSO, Pruebas.contexto());

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import servidor.ServidorEscolar;
 
+import static com.bradetro.mobile.appbook.Controladores.PaginasEditar3Test.hay;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -367,17 +368,6 @@ public class PaginasEditarTest {
         Bitmap b = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
         raiz.draw(new Canvas(b));
         return b.getPixel(p[0] + x, p[1] + y);
-    }
-
-    private static boolean hay(Bitmap b, int x0, int y0, int x1, int y1, int color) {
-        for (int x = x0; x < x1; x++) {
-            for (int y = y0; y < y1; y++) {
-                if (b.getPixel(x, y) == color) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static View filaConTexto(View vista, String texto) {
