@@ -51,6 +51,7 @@ public class BackgroundIntentService extends IntentService {
 
 
         Alumno alu = new Alumno();
+        uploadReceiver.register(getApplicationContext()); // A failed upload goes back on the pending list.
         Comprobar();
 
 
@@ -198,6 +199,7 @@ public class BackgroundIntentService extends IntentService {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            Limpia("", getApplicationContext()); // Emptied before any upload starts; uploadReceiver stores a failed one again.
         }
 
         @Override
@@ -218,6 +220,7 @@ public class BackgroundIntentService extends IntentService {
                 String[] dat=list[val].split("&");
                 // PaginasEditar writes dni&libro&curso&codcurso&codigo_pag&ruta: its page is codigo_pag in codcurso.
                 if (dat.length > 5 && !dat[3].startsWith("http")) dat = new String[]{dat[0], dat[3], dat[4], dat[5]};
+                dat[3] = list[val].substring(list[val].indexOf(dat[3])); // The record URL keeps its own '&'s.
 
                 // Rebuilt in stored form with a trailing '#'. Each pass overwrites mensajes, so
                 // only the latest record remains.
@@ -225,7 +228,7 @@ public class BackgroundIntentService extends IntentService {
 
 
             SubirFoto(dat[0],dat[1],dat[2]);
-                Insertar ins = new Insertar();
+                new Insertar().execute(dat[3]);
 
             }
             return "";
@@ -234,9 +237,6 @@ public class BackgroundIntentService extends IntentService {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
-            // Runs once every record has been handed to SubirFoto. Uploads may still be running
-            // when the file is emptied.
-            Limpia("", getApplicationContext());
         }
     }
 

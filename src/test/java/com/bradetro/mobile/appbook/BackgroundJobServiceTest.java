@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Servicios.Conexion;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,28 +32,60 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackgroundJobServiceTest {
 
     @Test
-    public void elTrabajoSubeLasPaginasGuardadasSinServidorYVaciaLaCola() throws Exception {
+    public void elTrabajoSubeLasPaginasYLosRegistrosPendientesYVaciaLaCola() throws Exception {
         Context ctx = Pruebas.contexto();
         Pruebas.dispositivo();
         Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
 
-        // The editors save with the server stopped (nothing listens there): the page file and
-        // the pending records, six fields from PaginasEditar and four from the other editors.
-        String parado = "http://127.0.0.212/sda";
-        new Conexion().setUrl(parado, ctx);
+        // The editors saved offline: the page files and the pending records, six fields from
+        // PaginasEditar and four from the other editors, each ending with its record page.
         File carpeta = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "recursosS5/U12");
         carpeta.mkdirs();
         byte[] pagina12 = ("p12 " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
         byte[] pagina13 = ("p13 " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
         Files.write(new File(carpeta, "p12.png").toPath(), pagina12);
         Files.write(new File(carpeta, "p13.png").toPath(), pagina13);
-        new Pendientes().setPendientes("12121212&45&103&U12&p12.png&" + parado
-                + "/controlador/lectura.php?tipo=Lectura_libro&libro=45&curso=103&codcurso=U12&vista=p12.png#"
-                + "12121212&U12&p13.png&" + parado
-                + "/controlador/insertarPublicacion.php?codigo_pag=p13.png&curso=U12&id_alumno=12121212#", ctx);
+        String hora = "" + System.nanoTime();
+        new Pendientes().setPendientes("12121212&45&103&U12&p12.png&" + Pruebas.URL
+                + "/controlador/lectura.php?tipo=Lectura_libro&libro=45&curso=103&codcurso=U12&vista=p12.png&hora=" + hora + "#"
+                + "12121212&U12&p13.png&" + Pruebas.URL
+                + "/controlador/insertarPublicacion.php?codigo_pag=p13.png&curso=U12&id_alumno=12121212&hora=" + hora + "#", ctx);
 
-        // The server runs again; the device boots and the job is scheduled.
+        // The server is reachable again; the device boots and the job runs.
         ServidorEscolar servidor = Pruebas.servidor();
+        arrancar(ctx);
+
+        File subidas = new File(servidor.getDatos(), "documentos/12121212/U12");
+        Pruebas.esperar(() -> Arrays.equals(pagina12, leer(new File(subidas, "p12.png")))
+                && Arrays.equals(pagina13, leer(new File(subidas, "p13.png"))));
+        PaginasTrabajoTest.registrado("lectura", 0, "hora", hora);
+        PaginasTrabajoTest.registrado("insertarPublicacion", 0, "hora", hora);
+        assertEquals("", new Pendientes().getPendientes(ctx));
+        assertEquals(1, ctx.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void unaSubidaQueFallaVuelveALaCola() throws Exception {
+        Context ctx = Pruebas.contexto();
+        Pruebas.dispositivo();
+        Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
+        // Nothing listens at the saved server: the upload fails and its entry goes back on the list.
+        String parado = "http://127.0.0.205/sda";
+        new Conexion().setUrl(parado, ctx);
+        File carpeta = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "recursosS5/U12");
+        carpeta.mkdirs();
+        Files.write(new File(carpeta, "p14.png").toPath(), "p14".getBytes(StandardCharsets.UTF_8));
+        String pendiente = "12121212&U12&p14.png&" + parado + "/controlador/insertarPublicacion.php?codigo_pag=p14.png&curso=U12#";
+        new Pendientes().setPendientes(pendiente, ctx);
+
+        arrancar(ctx);
+
+        Pruebas.esperar(() -> "No se puede enviar archivo al servidor".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(pendiente, new Pendientes().getPendientes(ctx));
+    }
+
+    /** BOOT_COMPLETED schedules the job; the job starts BackgroundIntentService, which is run. */
+    private static void arrancar(Context ctx) throws Exception {
         ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Pruebas.esperar(() -> ctx.getSystemService(JobScheduler.class).getAllPendingJobs().size() == 1);
         JobInfo job = ctx.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
@@ -62,12 +96,6 @@ public class BackgroundJobServiceTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BackgroundIntentService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(BackgroundIntentService.class, intent).create().startCommand(0, 1);
-
-        File subidas = new File(servidor.getDatos(), "documentos/12121212/U12");
-        Pruebas.esperar(() -> Arrays.equals(pagina12, leer(new File(subidas, "p12.png")))
-                && Arrays.equals(pagina13, leer(new File(subidas, "p13.png"))));
-        assertEquals("", new Pendientes().getPendientes(ctx));
-        assertEquals(1, ctx.getSystemService(JobScheduler.class).getAllPendingJobs().size());
     }
 
     private static byte[] leer(File f) {

@@ -105,7 +105,7 @@ public class PaginasTrabajoTest {
     }
 
     /** Waits until the server holds a record of the page, past the first `antes`, with clave=valor. */
-    static void registrado(String pagina, int antes, String clave, String valor) throws Exception {
+    public static void registrado(String pagina, int antes, String clave, String valor) throws Exception {
         Pruebas.esperar(() -> registros(pagina).stream().skip(antes).anyMatch(r -> valor.equals(r.get(clave))));
     }
 
