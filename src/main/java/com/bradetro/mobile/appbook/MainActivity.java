@@ -28,6 +28,7 @@ import com.bradetro.mobile.appbook.Controladores.MisLibros5;
 import com.bradetro.mobile.appbook.Controladores.PaginasLectura;
 import com.bradetro.mobile.appbook.Controladores.Recuperar;
 import com.bradetro.mobile.appbook.Modelos.Alumno;
+import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -135,7 +136,8 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         menu.add(android.view.Menu.NONE, CONFIGURACION, android.view.Menu.NONE, "CONFIGURACIÓN");
         menu.add(android.view.Menu.NONE, MENSAJES, android.view.Menu.NONE, "MENSAJES");
-        menu.add(android.view.Menu.NONE, RECUPERAR, android.view.Menu.NONE, "RECUPERAR");
+        if (!new Pendientes().getRecuperar(getApplicationContext()).isEmpty())
+            menu.add(android.view.Menu.NONE, RECUPERAR, android.view.Menu.NONE, "RECUPERAR");
         return true;
     }
 

@@ -67,9 +67,8 @@ public class Recuperar extends AppCompatActivity {
         Curso curso = new Curso();
 
 
-        // Only the text before the first 'S' is mapped by Curso.Nombre; with no 'S' the whole part
-        // is mapped.
-        dat[1]= curso.Nombre(dat[1].split("S")[0]);
+        // The part is <course key><grade>; the key is what is left without the student's grade.
+        dat[1]= curso.Nombre(dat[1].substring(0, dat[1].length() - grado.length()));
 
         ruta_fotos = dat[0]+"/"+dat[1]+"/";
         nombre = dat[2];
@@ -103,7 +102,7 @@ public class Recuperar extends AppCompatActivity {
                     Curso curso = new Curso();
 
 
-                    dat[1]= curso.Nombre(dat[1].split("S")[0]);
+                    dat[1]= curso.Nombre(dat[1].substring(0, dat[1].length() - grado.length()));
 
                     ruta_fotos = dat[0]+"/"+dat[1]+"/";
                     nombre = dat[2];

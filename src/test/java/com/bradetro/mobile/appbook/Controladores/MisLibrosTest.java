@@ -29,7 +29,7 @@ public class MisLibrosTest {
         InicioSesion inicio = Robolectric.buildActivity(InicioSesion.class).setup().get();
         ((EditText) inicio.findViewById(R.id.dni)).setText(dni);
         inicio.findViewById(R.id.sign_in_button2).performClick();
-        Pruebas.esperar(() -> !new Curso().getListaPuerto(Pruebas.contexto()).isEmpty());
+        Pruebas.esperar(inicio::isFinishing);
         return shadowOf(inicio).getNextStartedActivity();
     }
 

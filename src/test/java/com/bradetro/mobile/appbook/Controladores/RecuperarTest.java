@@ -1,6 +1,5 @@
 package com.bradetro.mobile.appbook.Controladores;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -38,46 +37,56 @@ public class RecuperarTest {
         return ((BitmapDrawable) foto.getDrawable()).getBitmap().getWidth();
     }
 
+    /** RECUPERAR is in the menu of MainActivity started by signing in with the DNI; tapping it opens Recuperar. */
+    private static Recuperar abrir(String dni, boolean ofrecido) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MisLibrosTest.iniciarSesion(dni)).setup().get();
+        shadowOf(main).getOptionsMenu().performIdentifierAction(3, 0);
+        Intent recuperar = shadowOf(main).getNextStartedActivity();
+        assertEquals(ofrecido, recuperar != null);
+        return ofrecido ? Robolectric.buildActivity(Recuperar.class, recuperar).setup().get() : null;
+    }
+
     @Test
-    public void recorreLasPaginasYRecuperaLaMostrada() throws Exception {
+    public void recorreLasPaginasYRecuperaCadaUnaEnSuCurso() throws Exception {
         Pruebas.dispositivo();
         ServidorEscolar servidor = Pruebas.servidor();
-        File documentos = new File(servidor.getDatos(), "documentos/12121212/Q12");
-        documentos.mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "p12.png"));
-        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "p13.png"));
-        File curso = new File("/sdcard/Pictures/recursosS5/Q12");
-        Sincronizar.deleteRecursive(curso);
-        Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
-        new Pendientes().setRecuperar("12121212/Q12S5/p12.png#12121212/Q12S5/p13.png", Pruebas.contexto());
+        // The student's two uploads, none taken back yet.
+        File documentos = new File(servidor.getDatos(), "documentos/74556677");
+        Sincronizar.deleteRecursive(documentos);
+        new File(servidor.getDatos(), "registros/updatePublicacion.txt").delete();
+        for (String curso : new String[]{"FIS", "HIS"}) {
+            new File(documentos, curso).mkdirs();
+            Sincronizar.deleteRecursive(new File("/sdcard/Pictures/recursosS5/" + curso));
+        }
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "FIS/a_fuerzas.png"));
+        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "HIS/b_incas.png"));
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(3);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Recuperar actividad = Robolectric.buildActivity(Recuperar.class, intent).setup().get();
+        Recuperar actividad = abrir("74556677", true);
         ImageView foto = (ImageView) actividad.findViewById(R.id.foto);
         Pruebas.esperar(() -> foto.getDrawable() != null && ancho(foto) == 40);
-
+        actividad.findViewById(R.id.recuperar).performClick();
         actividad.findViewById(R.id.siguiente).performClick();
         Pruebas.esperar(() -> ancho(foto) == 50);
+        actividad.findViewById(R.id.recuperar).performClick();
         actividad.findViewById(R.id.siguiente).performClick();
         assertEquals("NO QUEDA MATERIAL POR DESCARGAR", ShadowToast.getTextOfLatestToast());
 
-        int antes = servidor.registros("updatePublicacion").size();
-        actividad.findViewById(R.id.recuperar).performClick();
-        assertTrue(new File(curso, "p13.png").length() > 0);
+        assertTrue(new File("/sdcard/Pictures/recursosS5/FIS/a_fuerzas.png").length() > 0);
+        assertTrue(new File("/sdcard/Pictures/recursosS5/HIS/b_incas.png").length() > 0);
         Pruebas.esperar(() -> {
             try {
-                return servidor.registros("updatePublicacion").size() > antes;
+                return servidor.registros("updatePublicacion").size() == 2;
             } catch (Exception e) {
                 return false;
             }
         });
         List<Map<String, String>> registros = servidor.registros("updatePublicacion");
-        Map<String, String> r = registros.get(registros.size() - 1);
-        assertEquals("p13.png", r.get("codigo_pag"));
-        assertEquals("12121212", r.get("id_alumno"));
-        assertEquals("Q12S5", r.get("curso"));
+        assertEquals("a_fuerzas.png 74556677 FISS5", registros.get(0).get("codigo_pag") + " " + registros.get(0).get("id_alumno") + " " + registros.get(0).get("curso"));
+        assertEquals("b_incas.png 74556677 HISS5", registros.get(1).get("codigo_pag") + " " + registros.get(1).get("id_alumno") + " " + registros.get(1).get("curso"));
+
+        // Nothing left to recover: the next sign-in gets an empty list and no RECUPERAR option.
+        abrir("74556677", false);
+        assertEquals("", new Pendientes().getRecuperar(Pruebas.contexto()));
     }
 
     @Test
