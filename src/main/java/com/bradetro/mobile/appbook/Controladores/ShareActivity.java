@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
@@ -45,6 +46,7 @@ public class ShareActivity extends Activity {
     EditText nomArch;
     Bitmap bitmap = null;
     Bitmap bitmap2 = null;
+    ArrayList<Uri> imagenes = new ArrayList<Uri>();
     String nombre = "",cursoElegido="",curso="",libro="";
 
     /**
@@ -55,8 +57,8 @@ public class ShareActivity extends Activity {
     String clave1[] = new String[]{"ALG", "ART", "CTA", "HIS", "LEN", "CIV", "CMP", "REL", "GMT", "RZM", "PLI", "PLL", "PLT"};
     String curso1[] = {"103", "103", "105", "110", "114", "109", "118", "108", "103", "103", "227", "228", "229"};
     String libro1[] = new String[]{"1", "2", "5", "8", "9", "7", "10", "6", "3", "4", "56", "57", "63"};
-    String listamenu2[] = new String[]{"ÁLGEBRA", "ARITMÉTICA", "BIO-QUI", "CIENCIAS SOCIALES", "COMUNICACIÓN", "DESARROLLO PERSONAL, CIUDADANÍA Y CÍVICA", "EDUCACIÓN RELIGIOSA", "FÍSICA", "GEOMETRÍA", "RAZ. MATEMÁTICO", "PLAN LECTOR INGLÉS", "PLAN LECTOR LITERARIO", "PLAN LECTOR TUTORIAL"};
-    String clave2[] = new String[]{"ALG", "ART", "BIO", "HIS", "LEN", "CIV", "REL", "FIS", "GMT", "RZM", "PLI", "PLL", "PLT"};
+    String listamenu2[] = new String[]{"ÁLGEBRA", "ARITMÉTICA", "BIO-QUI", "CIENCIAS SOCIALES", "COMUNICACIÓN", "DESARROLLO PERSONAL, CIUDADANÍA Y CÍVICA", "EDUCACIÓN PARA EL TRABAJO", "EDUCACIÓN RELIGIOSA", "FÍSICA", "GEOMETRÍA", "RAZ. MATEMÁTICO", "PLAN LECTOR INGLÉS", "PLAN LECTOR LITERARIO", "PLAN LECTOR TUTORIAL"};
+    String clave2[] = new String[]{"ALG", "ART", "BIO", "HIS", "LEN", "CIV", "CMP", "REL", "FIS", "GMT", "RZM", "PLI", "PLL", "PLT"};
     String curso2[] = {"119", "119", "121", "127", "131", "126", "135", "124", "125", "119", "119", "230", "231", "232"};
     String libro2[] = new String[]{"11", "12", "15", "19", "20", "18", "21", "16", "17", "13", "14", "69", "70", "76"};
 
@@ -225,6 +227,8 @@ public class ShareActivity extends Activity {
                 // This passes the bitmap loaded by handleSendImage. If no image was shared, it is
                 // still null here.
                 Guardar(bitmap);
+                if (!nombre.equals("") && !imagenes.isEmpty())
+                    handleSendImage(new Intent().putExtra(Intent.EXTRA_STREAM, imagenes.remove(0)));
             }
         });
     }
@@ -257,7 +261,8 @@ public class ShareActivity extends Activity {
     }
 
     void handleSendMultipleImages(Intent intent) {
-        intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        imagenes = new ArrayList<Uri>(intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        handleSendImage(new Intent().putExtra(Intent.EXTRA_STREAM, imagenes.remove(0)));
     }
 
     public void Guardar(Bitmap bitmap) {

@@ -17,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -66,11 +69,73 @@ public class ShareActivityTest {
 
         assertTrue(ShadowToast.showedToast("GUARDADO"));
         assertTrue(local.length() > 0);
-        Pruebas.esperar(() -> subido.exists() && registro(servidor, "lectura") != null);
+        Pruebas.esperar(() -> subido.exists() && registro(servidor, "lectura", "a_i11_foto_compartida.png") != null);
         assertEquals(local.length(), subido.length());
-        assertEquals("CTA", registro(servidor, "publicacion").get("codcurso"));
-        assertEquals("5", registro(servidor, "lectura").get("libro"));
+        assertEquals("CTA", registro(servidor, "publicacion", "a_i11_foto_compartida.png").get("codcurso"));
+        assertEquals("5", registro(servidor, "lectura", "a_i11_foto_compartida.png").get("libro"));
         local.delete();
+    }
+
+    /** S2's course list holds EDUCACIÓN PARA EL TRABAJO, so FÍSICA keeps MisLibros2's codes 125/17. */
+    @Test
+    public void enS2LaFisicaSeGuardaConSusCodigos() throws Exception {
+        Pruebas.alumno("70112244", "Raúl Quispe Flores", "S2", "A");
+        ServidorEscolar servidor = Pruebas.servidor();
+        File local = new File("/sdcard/Pictures/recursosS2/FIS/a_i154_fisica.png");
+        local.delete();
+        ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto("fisica"))));
+        Spinner cursos = (Spinner) actividad.findViewById(R.id.scurso);
+        for (int i = 0; i < cursos.getCount(); i++)
+            if ("FÍSICA".equals(cursos.getItemAtPosition(i))) cursos.setSelection(i);
+        guardar(actividad, "i154 fisica");
+
+        assertTrue(local.length() > 0);
+        Pruebas.esperar(() -> registro(servidor, "lectura", "a_i154_fisica.png") != null);
+        Map<String, String> publicacion = registro(servidor, "publicacion", "a_i154_fisica.png");
+        assertEquals("FIS 125 17", publicacion.get("codcurso") + " " + publicacion.get("curso") + " " + publicacion.get("libro"));
+    }
+
+    /** Several pictures: each GUARDAR saves and sends the one shown, then shows the next. */
+    @Test
+    public void guardaUnaTrasOtraLasImagenesCompartidas() throws Exception {
+        ServidorEscolar servidor = Pruebas.servidor();
+        String[] nombres = {"a_i154_primera.png", "a_i154_segunda.png"};
+        for (String nombre : nombres) {
+            new File("/sdcard/Pictures/recursosS1/LEN/" + nombre).delete();
+            new File(servidor.getDatos(), "documentos/70112233/LEN/" + nombre).delete();
+        }
+        ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(Uri.fromFile(foto("una")), Uri.fromFile(foto("otra"))))));
+        ((Spinner) actividad.findViewById(R.id.scurso)).setSelection(4);   // COMUNICACIÓN (LEN)
+        assertTrue(mostrada(actividad).contains("/una.png"));
+        guardar(actividad, "i154 primera");
+        assertTrue(mostrada(actividad).contains("/otra.png"));
+        guardar(actividad, "i154 segunda");
+
+        for (String nombre : nombres) {
+            assertTrue(new File("/sdcard/Pictures/recursosS1/LEN/" + nombre).length() > 0);
+            Pruebas.esperar(() -> new File(servidor.getDatos(), "documentos/70112233/LEN/" + nombre).exists()
+                    && registro(servidor, "publicacion", nombre) != null && registro(servidor, "lectura", nombre) != null);
+        }
+    }
+
+    /** Robolectric's MediaStore bitmap tells the picture it was loaded from. */
+    private static String mostrada(ShareActivity actividad) {
+        return ShadowBitmap.visualize(((BitmapDrawable) ((ImageView) actividad.findViewById(R.id.img)).getDrawable()).getBitmap());
+    }
+
+    private static File foto(String nombre) throws Exception {
+        File foto = new File("/sdcard/i154compartir/" + nombre + ".png");
+        foto.getParentFile().mkdirs();
+        foto.createNewFile();
+        return foto;
+    }
+
+    private static void guardar(ShareActivity actividad, String nombre) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) actividad.findViewById(R.id.nomArch)).setText(nombre);
+        actividad.findViewById(R.id.guardar).performClick();
     }
 
     @Test
@@ -82,11 +147,11 @@ public class ShareActivityTest {
         assertEquals(Uri.parse("https://www.example.org/tarea"), abierta.getData());
     }
 
-    private static Map<String, String> registro(ServidorEscolar servidor, String pagina) {
+    private static Map<String, String> registro(ServidorEscolar servidor, String pagina, String nombre) {
         try {
             Map<String, String> hallado = null;
             for (Map<String, String> r : servidor.registros(pagina))
-                if ("a_i11_foto_compartida.png".equals(r.get(pagina.equals("lectura") ? "vista" : "codigo_pag")))
+                if (nombre.equals(r.get(pagina.equals("lectura") ? "vista" : "codigo_pag")))
                     hallado = r;
             return hallado;
         } catch (Exception e) {
