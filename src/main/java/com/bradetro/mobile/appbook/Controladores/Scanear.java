@@ -50,7 +50,8 @@ public class Scanear extends Activity implements ZXingScannerView.ResultHandler 
 
         Conexion conexion = new Conexion();
         con = conexion.getUrl(getApplicationContext());
-        conexion.getUrl(getApplicationContext()).split("/");
+        String[] url = conexion.getUrl(getApplicationContext()).split("/");
+        miurl = url[0] + "//" + url[2] + ":" + new Curso().getPuerto(getApplicationContext());
         Log.d("puerto por abrir", miurl);
         IO.Options opts = new IO.Options();
         opts.forceNew = true;
@@ -103,6 +104,7 @@ public class Scanear extends Activity implements ZXingScannerView.ResultHandler 
         String ruti = conexion.getUrl(getApplicationContext()) + "/controller/asistenciaAula.php?orden=" + rawResult.getText() + "&curso=" + micurso + "&libro=" + milibro + "&alumno=" + dni + "&grado=" + grado + "&seccion=" + seccion;
 
         Log.d("ruti", ruti);
+        new LeeDatos().execute(ruti);
         curso.setBusqueda1(rawResult.getText(), getApplicationContext());
         String url = "https://www.google.com/search?q=" + rawResult;
         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
