@@ -115,6 +115,20 @@ public class PaginasEditar3Test {
     }
 
     @Test
+    public void loDibujadoConElTextoAbiertoVuelveAlMismoLugar() throws Exception {
+        View raiz = Robolectric.buildActivity(PaginasEditar3.class).setup().get().getWindow().getDecorView();
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.btn19);
+        assertTrue(raiz.findViewById(R.id.ed20).isShown());
+        tocar(raiz, R.id.herr3);
+        arrastrar(raiz, raiz.findViewById(R.id.boardview3), 30, 300, 130, 300);
+        tocar(raiz, R.id.herr9);
+
+        View lienzo = Robolectric.buildActivity(PaginasEditar3.class).setup().get().findViewById(R.id.boardview3);
+        assertEquals(0xFF000000, pixel(lienzo, 80, 300));
+    }
+
+    @Test
     public void sinRedLaPublicacionQuedaPendiente() throws Exception {
         PaginasEditar3 editor = Robolectric.buildActivity(PaginasEditar3.class).setup().get();
         View raiz = editor.getWindow().getDecorView();

@@ -82,6 +82,7 @@ public class PaginasEditar5Test {
             tocar(raiz, R.id.herr3);
             tocar(raiz, R.id.btn1);
             tocar(raiz, R.id.btn14);
+            tocar(raiz, R.id.insignia);   // the bars lie over the top of the page
             arrastrar(raiz, lienzo, 30, 30, 130, 130);
             assertEquals(ROJO, pixel(lienzo, 80, 80));
             assertEquals(PAGINAS[2], pixel(lienzo, 200, 200));
@@ -103,6 +104,22 @@ public class PaginasEditar5Test {
         } finally {
             profesor.disconnect();
         }
+    }
+
+    @Test
+    public void loDibujadoConLasBarrasVuelveAlMismoLugar() throws Exception {
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.insignia);
+        tocar(raiz, R.id.herr1);
+        tocar(raiz, R.id.herr3);
+        arrastrar(raiz, lienzo, 30, 300, 130, 300);
+        tocar(raiz, R.id.herr9);
+        ((EditText) editor.findViewById(R.id.numPag)).setText("2");
+        tocar(raiz, R.id.herr1);
+        tocar(raiz, R.id.insignia);
+        assertFalse(editor.findViewById(R.id.barraHerramientas).isShown() || editor.findViewById(R.id.numPag) != null);
+        assertEquals(0xFF000000, pixel(lienzo, 80, 300));
     }
 
     @Test

@@ -134,6 +134,7 @@ public class PaginasEditarTest {
         PaginasEditar editor = abrir("1").get();
         tocar(editor, R.id.insignia);
         tocar(editor, R.id.herr5);
+        tocar(editor, R.id.insignia);   // the bars lie over the top of the page
         arrastrar(editor, 150, 10, 300, 10);
         tocar(editor, R.id.herr3);
         tocar(editor, R.id.btn1);
@@ -208,6 +209,24 @@ public class PaginasEditarTest {
         ((EditText) editor.findViewById(R.id.numPag)).setText("1");
         tocar(editor, R.id.herr1);
         Pruebas.esperar(() -> pixel(editor, 5, 5) == PAGINAS[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-mdpi")
+    public void loDibujadoConLasBarrasVuelveAlMismoLugar() throws Exception {
+        PaginasEditar editor = abrir("2").get();
+        tocar(editor, R.id.insignia);
+        tocar(editor, R.id.herr1);
+        assertTrue(editor.findViewById(R.id.numPag).isShown());
+        tocar(editor, R.id.herr3);
+        arrastrar(editor, 30, 300, 130, 300);
+
+        tocar(editor, R.id.adelanta);
+        Pruebas.esperar(() -> pixel(editor, 200, 500) == PAGINAS[3]);
+        tocar(editor, R.id.insignia);
+        assertFalse(editor.findViewById(R.id.barraHerramientas).isShown() || editor.findViewById(R.id.numPag) != null);
+        tocar(editor, R.id.retrocede);
+        Pruebas.esperar(() -> pixel(editor, 200, 500) == PAGINAS[2] && pixel(editor, 80, 300) == NEGRO);
     }
 
     @Test
