@@ -57,6 +57,9 @@ public class PaginasLectura extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.espacio);
+        // The editor's bars lie over the page in espacio and do nothing here: hidden, as PaginasEditar5 starts them.
+        findViewById(R.id.barraHerramientas).setVisibility(View.GONE);
+        findViewById(R.id.barraHerramientas2).setVisibility(View.GONE);
         cantidad=getMateriales(getApplicationContext()).split("#").length;
 
 

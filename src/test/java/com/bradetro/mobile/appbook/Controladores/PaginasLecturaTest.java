@@ -24,6 +24,7 @@ import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.VERDE
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.pixel;
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.siguiente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,8 @@ public class PaginasLecturaTest {
         PaginasLectura lectura = abrir();
         Lienzo hoja = lectura.findViewById(R.id.boardview3);
         assertEquals(BLANCO, pixel(hoja, 50, 50));
+        // No bar lies over the top of the page being read.
+        assertFalse(lectura.findViewById(R.id.barraHerramientas).isShown() || lectura.findViewById(R.id.barraHerramientas2).isShown());
 
         shadowOf(lectura).clickMenuItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
