@@ -12,7 +12,6 @@ import com.bradetro.mobile.appbook.MainActivity;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
-import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
 import org.json.JSONObject;
@@ -58,12 +57,8 @@ public class EvaluacionTest {
         servidor = Pruebas.servidor();
         Pruebas.alumno("70112233", "Lucía Mamani Torres", "S1", "A");
         new Curso().setPuerto("8101", Pruebas.contexto());
-        IO.Options o = new IO.Options();
-        o.forceNew = true;
-        o.transports = new String[]{"websocket"};
-        profesor = IO.socket("http://" + ServidorEscolar.HOST + ":8101", o);
+        profesor = PaginasTrabajoTest.profesor(8101);
         profesor.on("actualizarTabla", args -> tablas.add(args[0]));
-        profesor.connect();
         controlador = Robolectric.buildActivity(Evaluacion.class).setup();
         actividad = controlador.get();
         Pruebas.esperar(() -> profesor.connected() && actividad.socket.connected());

@@ -70,6 +70,7 @@ public class PaginasTrabajoTest {
         Pruebas.servidor();
         IO.Options opciones = new IO.Options();
         opciones.forceNew = true;
+        opciones.transports = new String[]{"websocket"};   // polling lost events sent while it upgraded
         Socket profesor = IO.socket("http://" + ServidorEscolar.HOST + ":" + puerto, opciones);
         profesor.connect();
         Pruebas.esperar(profesor::connected);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
-import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -48,13 +47,8 @@ public class ScanearTest {
         new Curso().setCodigoCursoActivo("103", Pruebas.contexto());
         new Curso().setPuerto("8101", Pruebas.contexto());
         List<Object> tablas = new CopyOnWriteArrayList<>();
-        IO.Options opciones = new IO.Options();
-        opciones.forceNew = true;
-        opciones.transports = new String[]{"websocket"};
-        Socket profesor = IO.socket("http://" + ServidorEscolar.HOST + ":8101", opciones);
+        Socket profesor = PaginasTrabajoTest.profesor(8101);
         profesor.on("actualizar tabla", args -> tablas.add(args[0]));
-        profesor.connect();
-        Pruebas.esperar(profesor::connected);
         int antes = servidor.registros("asistenciaAula").size();
         qr("fotosintesis");
 
