@@ -76,31 +76,34 @@ public class ShareActivityTest {
         local.delete();
     }
 
-    /** S2's course list holds EDUCACIÓN PARA EL TRABAJO, so FÍSICA keeps MisLibros2's codes 125/17. */
+    /** S2's course list holds EDUCACIÓN PARA EL TRABAJO, so it and FÍSICA keep MisLibros2's codes. */
     @Test
-    public void enS2LaFisicaSeGuardaConSusCodigos() throws Exception {
+    public void enS2CadaCursoSeGuardaConSusCodigos() throws Exception {
         Pruebas.alumno("70112244", "Raúl Quispe Flores", "S2", "A");
         ServidorEscolar servidor = Pruebas.servidor();
-        File local = new File("/sdcard/Pictures/recursosS2/FIS/a_i154_fisica.png");
-        local.delete();
-        ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND).setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto("fisica"))));
-        Spinner cursos = (Spinner) actividad.findViewById(R.id.scurso);
-        for (int i = 0; i < cursos.getCount(); i++)
-            if ("FÍSICA".equals(cursos.getItemAtPosition(i))) cursos.setSelection(i);
-        guardar(actividad, "i154 fisica");
+        String[][] casos = {{"EDUCACIÓN PARA EL TRABAJO", "CMP", "CMP 135 21"}, {"FÍSICA", "FIS", "FIS 125 17"}};
+        for (String[] caso : casos) {
+            File local = new File("/sdcard/Pictures/recursosS2/" + caso[1] + "/a_s2_" + caso[1] + ".png");
+            local.delete();
+            ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND).setType("image/png")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto(caso[1]))));
+            Spinner cursos = (Spinner) actividad.findViewById(R.id.scurso);
+            for (int i = 0; i < cursos.getCount(); i++)
+                if (caso[0].equals(cursos.getItemAtPosition(i))) cursos.setSelection(i);
+            guardar(actividad, "s2 " + caso[1]);
 
-        assertTrue(local.length() > 0);
-        Pruebas.esperar(() -> registro(servidor, "lectura", "a_i154_fisica.png") != null);
-        Map<String, String> publicacion = registro(servidor, "publicacion", "a_i154_fisica.png");
-        assertEquals("FIS 125 17", publicacion.get("codcurso") + " " + publicacion.get("curso") + " " + publicacion.get("libro"));
+            assertTrue(local.length() > 0);
+            Pruebas.esperar(() -> registro(servidor, "lectura", local.getName()) != null);
+            Map<String, String> publicacion = registro(servidor, "publicacion", local.getName());
+            assertEquals(caso[2], publicacion.get("codcurso") + " " + publicacion.get("curso") + " " + publicacion.get("libro"));
+        }
     }
 
     /** Several pictures: each GUARDAR saves and sends the one shown, then shows the next. */
     @Test
     public void guardaUnaTrasOtraLasImagenesCompartidas() throws Exception {
         ServidorEscolar servidor = Pruebas.servidor();
-        String[] nombres = {"a_i154_primera.png", "a_i154_segunda.png"};
+        String[] nombres = {"a_primera.png", "a_segunda.png"};
         for (String nombre : nombres) {
             new File("/sdcard/Pictures/recursosS1/LEN/" + nombre).delete();
             new File(servidor.getDatos(), "documentos/70112233/LEN/" + nombre).delete();
@@ -109,9 +112,9 @@ public class ShareActivityTest {
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(Uri.fromFile(foto("una")), Uri.fromFile(foto("otra"))))));
         ((Spinner) actividad.findViewById(R.id.scurso)).setSelection(4);   // COMUNICACIÓN (LEN)
         assertTrue(mostrada(actividad).contains("/una.png"));
-        guardar(actividad, "i154 primera");
+        guardar(actividad, "primera");
         assertTrue(mostrada(actividad).contains("/otra.png"));
-        guardar(actividad, "i154 segunda");
+        guardar(actividad, "segunda");
 
         for (String nombre : nombres) {
             assertTrue(new File("/sdcard/Pictures/recursosS1/LEN/" + nombre).length() > 0);
@@ -126,7 +129,7 @@ public class ShareActivityTest {
     }
 
     private static File foto(String nombre) throws Exception {
-        File foto = new File("/sdcard/i154compartir/" + nombre + ".png");
+        File foto = new File("/sdcard/compartidas/" + nombre + ".png");
         foto.getParentFile().mkdirs();
         foto.createNewFile();
         return foto;
