@@ -73,13 +73,7 @@ public class RecuperarTest {
 
         assertTrue(new File("/sdcard/Pictures/recursosS5/FIS/a_fuerzas.png").length() > 0);
         assertTrue(new File("/sdcard/Pictures/recursosS5/HIS/b_incas.png").length() > 0);
-        Pruebas.esperar(() -> {
-            try {
-                return servidor.registros("updatePublicacion").size() == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Pruebas.esperar(() -> PaginasTrabajoTest.registros("updatePublicacion").size() == 2);
         List<Map<String, String>> registros = servidor.registros("updatePublicacion");
         assertEquals("a_fuerzas.png 74556677 FISS5", registros.get(0).get("codigo_pag") + " " + registros.get(0).get("id_alumno") + " " + registros.get(0).get("curso"));
         assertEquals("b_incas.png 74556677 HISS5", registros.get(1).get("codigo_pag") + " " + registros.get(1).get("id_alumno") + " " + registros.get(1).get("curso"));

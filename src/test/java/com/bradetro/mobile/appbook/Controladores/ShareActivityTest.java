@@ -54,25 +54,19 @@ public class ShareActivityTest {
         File subido = new File(servidor.getDatos(), "documentos/70112233/CTA/a_i11_foto_compartida.png");
         local.delete();
         subido.delete();
-        File foto = new File("/sdcard/i11compartir/foto.png");
-        foto.getParentFile().mkdirs();
-        foto.createNewFile();
-
         ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND).setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto)));
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto("foto"))));
         // Robolectric stands in for MediaStore.Images.Media.getBitmap with a blank 100x100 bitmap
         assertNotNull(((BitmapDrawable) ((ImageView) actividad.findViewById(R.id.img)).getDrawable()).getBitmap());
         ((Spinner) actividad.findViewById(R.id.scurso)).setSelection(2);   // CIENCIAS NATURALES
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) actividad.findViewById(R.id.nomArch)).setText("i11 foto compartida");
-        actividad.findViewById(R.id.guardar).performClick();
+        guardar(actividad, "i11 foto compartida");
 
         assertTrue(ShadowToast.showedToast("GUARDADO"));
         assertTrue(local.length() > 0);
-        Pruebas.esperar(() -> subido.exists() && registro(servidor, "lectura", "a_i11_foto_compartida.png") != null);
+        Pruebas.esperar(() -> subido.exists() && registro("lectura", "a_i11_foto_compartida.png") != null);
         assertEquals(local.length(), subido.length());
-        assertEquals("CTA", registro(servidor, "publicacion", "a_i11_foto_compartida.png").get("codcurso"));
-        assertEquals("5", registro(servidor, "lectura", "a_i11_foto_compartida.png").get("libro"));
+        assertEquals("CTA", registro("publicacion", "a_i11_foto_compartida.png").get("codcurso"));
+        assertEquals("5", registro("lectura", "a_i11_foto_compartida.png").get("libro"));
         local.delete();
     }
 
@@ -80,7 +74,7 @@ public class ShareActivityTest {
     @Test
     public void enS2CadaCursoSeGuardaConSusCodigos() throws Exception {
         Pruebas.alumno("70112244", "Raúl Quispe Flores", "S2", "A");
-        ServidorEscolar servidor = Pruebas.servidor();
+        Pruebas.servidor();
         String[][] casos = {{"EDUCACIÓN PARA EL TRABAJO", "CMP", "CMP 135 21"}, {"FÍSICA", "FIS", "FIS 125 17"}};
         for (String[] caso : casos) {
             File local = new File("/sdcard/Pictures/recursosS2/" + caso[1] + "/a_s2_" + caso[1] + ".png");
@@ -93,8 +87,8 @@ public class ShareActivityTest {
             guardar(actividad, "s2 " + caso[1]);
 
             assertTrue(local.length() > 0);
-            Pruebas.esperar(() -> registro(servidor, "lectura", local.getName()) != null);
-            Map<String, String> publicacion = registro(servidor, "publicacion", local.getName());
+            Pruebas.esperar(() -> registro("lectura", local.getName()) != null);
+            Map<String, String> publicacion = registro("publicacion", local.getName());
             assertEquals(caso[2], publicacion.get("codcurso") + " " + publicacion.get("curso") + " " + publicacion.get("libro"));
         }
     }
@@ -119,7 +113,7 @@ public class ShareActivityTest {
         for (String nombre : nombres) {
             assertTrue(new File("/sdcard/Pictures/recursosS1/LEN/" + nombre).length() > 0);
             Pruebas.esperar(() -> new File(servidor.getDatos(), "documentos/70112233/LEN/" + nombre).exists()
-                    && registro(servidor, "publicacion", nombre) != null && registro(servidor, "lectura", nombre) != null);
+                    && registro("publicacion", nombre) != null && registro("lectura", nombre) != null);
         }
     }
 
@@ -150,15 +144,11 @@ public class ShareActivityTest {
         assertEquals(Uri.parse("https://www.example.org/tarea"), abierta.getData());
     }
 
-    private static Map<String, String> registro(ServidorEscolar servidor, String pagina, String nombre) {
-        try {
-            Map<String, String> hallado = null;
-            for (Map<String, String> r : servidor.registros(pagina))
-                if (nombre.equals(r.get(pagina.equals("lectura") ? "vista" : "codigo_pag")))
-                    hallado = r;
-            return hallado;
-        } catch (Exception e) {
-            return null;
-        }
+    private static Map<String, String> registro(String pagina, String nombre) {
+        Map<String, String> hallado = null;
+        for (Map<String, String> r : PaginasTrabajoTest.registros(pagina))
+            if (nombre.equals(r.get(pagina.equals("lectura") ? "vista" : "codigo_pag")))
+                hallado = r;
+        return hallado;
     }
 }
