@@ -20,7 +20,9 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.gotev.uploadservice.MultipartUploadRequest;
 import net.gotev.uploadservice.UploadNotificationConfig;
@@ -58,6 +60,8 @@ public class BackgroundIntentService extends IntentService {
     }
 
     String mensajes="";
+    // The stored record of each upload this service started, by upload id, for onError.
+    final Map<String, String> subidas = new ConcurrentHashMap<>();
 
 
 
@@ -176,6 +180,7 @@ public class BackgroundIntentService extends IntentService {
                 .setMaxRetries(2)
                 .setNotificationConfig(new UploadNotificationConfig());
 
+                subidas.put(uploadId, mensajes); // Enviar has just set mensajes to this upload's record.
                 m.startUpload();
         Log.d("code",""+hashCode());
         Log.d("string",toString());
@@ -222,8 +227,7 @@ public class BackgroundIntentService extends IntentService {
                 if (dat.length > 5 && !dat[3].startsWith("http")) dat = new String[]{dat[0], dat[3], dat[4], dat[5]};
                 dat[3] = list[val].substring(list[val].indexOf(dat[3])); // The record URL keeps its own '&'s.
 
-                // Rebuilt in stored form with a trailing '#'. Each pass overwrites mensajes, so
-                // only the latest record remains.
+                // Rebuilt in stored form with a trailing '#'; SubirFoto keeps it with the upload's id.
                 mensajes=dat[0]+"&"+dat[1]+"&"+dat[2]+"&"+dat[3]+"#"; //Volvemos a colocar en formato mensaje
 
 
@@ -253,14 +257,15 @@ public class BackgroundIntentService extends IntentService {
 
                 @Override
                 public void onError(String uploadId, Exception exception) {
+                    String mensaje = subidas.remove(uploadId);
+                    if (mensaje == null) return; // Not an upload of this service.
                     Toast toast = Toast.makeText(getApplicationContext(), "Error en carga... almacenando en memoria\nEl archivo se enviará automáticamente", Toast.LENGTH_SHORT);
                     toast.show();
 
                     Pendientes pe = new Pendientes();
-                    // Stored records stay first and mensajes is added after them, matching the
-                    // append order used by Agrega.
-                    mensajes=pe.getPendientes(getApplicationContext())+mensajes;
-                    pe.setPendientes(mensajes,getApplicationContext());
+                    // Stored records stay first and the failed upload's own record is added after
+                    // them, matching the append order used by Agrega.
+                    pe.setPendientes(pe.getPendientes(getApplicationContext())+mensaje,getApplicationContext());
                     Toast toast2 = Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT);
                     toast2.show();
 

@@ -27,8 +27,8 @@ public class BackgroundJobService extends JobService {
 
         // Schedules the next run from inside the current one, so the job keeps repeating.
         BootReceiver.scheduleJob(getApplicationContext()); // reschedule the job
-        // true tells the system the work continues until jobFinished is called.
-        return true;
+        // BackgroundIntentService does the work, so the job is over: false releases it.
+        return false;
     }
 
     @Override

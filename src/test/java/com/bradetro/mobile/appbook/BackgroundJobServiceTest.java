@@ -21,11 +21,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import servidor.ServidorEscolar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +67,33 @@ public class BackgroundJobServiceTest {
     }
 
     @Test
-    public void unaSubidaQueFallaVuelveALaCola() throws Exception {
+    public void cadaSubidaQueFallaVuelveUnaVezALaCola() throws Exception {
         Context ctx = Pruebas.contexto();
         Pruebas.dispositivo();
         Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
-        // Nothing listens at the saved server: the upload fails and its entry goes back on the list.
+        // Nothing listens at the saved server: every upload fails and each entry goes back on the list once.
         String parado = "http://127.0.0.205/sda";
         new Conexion().setUrl(parado, ctx);
         File carpeta = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "recursosS5/U12");
         carpeta.mkdirs();
-        Files.write(new File(carpeta, "p14.png").toPath(), "p14".getBytes(StandardCharsets.UTF_8));
-        String pendiente = "12121212&U12&p14.png&" + parado + "/controlador/insertarPublicacion.php?codigo_pag=p14.png&curso=U12#";
+        String pendiente = "";
+        for (String p : new String[]{"p14.png", "p15.png", "p16.png"}) {
+            Files.write(new File(carpeta, p).toPath(), p.getBytes(StandardCharsets.UTF_8));
+            pendiente += "12121212&U12&" + p + "&" + parado + "/controlador/insertarPublicacion.php?codigo_pag=" + p + "&curso=U12#";
+        }
         new Pendientes().setPendientes(pendiente, ctx);
 
         arrancar(ctx);
 
-        Pruebas.esperar(() -> "No se puede enviar archivo al servidor".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(pendiente, new Pendientes().getPendientes(ctx));
+        Pruebas.esperar(() -> ShadowToast.shownToastCount() == 6); // Two toasts for each failed upload.
+        assertEquals("No se puede enviar archivo al servidor", ShadowToast.getTextOfLatestToast());
+        assertEquals(ordenadas(pendiente), ordenadas(new Pendientes().getPendientes(ctx)));
+    }
+
+    private static List<String> ordenadas(String lista) {
+        List<String> entradas = Arrays.asList(lista.split("#"));
+        Collections.sort(entradas);
+        return entradas;
     }
 
     /** BOOT_COMPLETED schedules the job; the job starts BackgroundIntentService, which is run. */
@@ -92,7 +104,7 @@ public class BackgroundJobServiceTest {
         assertEquals(BackgroundJobService.class.getName(), job.getService().getClassName());
 
         BackgroundJobService trabajo = Robolectric.buildService(BackgroundJobService.class).create().get();
-        assertTrue(trabajo.onStartJob(null));
+        assertFalse(trabajo.onStartJob(null)); // The service does the work: the job is over.
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BackgroundIntentService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(BackgroundIntentService.class, intent).create().startCommand(0, 1);
