@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -184,8 +185,10 @@ public class ServidorEscolar {
         String tipo = "text/plain; charset=UTF-8";
         byte[] respuesta;
         try {
-            String ruta = ex.getRequestURI().getPath().substring(4);
-            String consulta = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+            // The request line's bytes are UTF-8 (the JDK server reads them as ISO-8859-1).
+            URI uri = new URI(new String(ex.getRequestURI().toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String ruta = uri.getPath().substring(4);
+            String consulta = uri.getRawQuery() == null ? "" : uri.getRawQuery();
             String contenido = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             byte[] cuerpo = leer(ex.getRequestBody());
             if (contenido.startsWith("application/x-www-form-urlencoded")) {

@@ -58,11 +58,16 @@ public class Recuperar extends AppCompatActivity {
 
 
 
-        // Entries are separated by '#', and each must have at least three '/' parts. With fewer
-        // parts, including an empty pending string, the indexing below throws.
+        // Entries are separated by '#', and each has three '/' parts. An empty list, or a first
+        // entry with fewer parts, leaves nothing to show.
         String corte[] = ff.split("#");
 
         String[] dat = corte[i].split("/");
+        if (dat.length < 3) {
+            Toast.makeText(getApplicationContext(),"NO QUEDA MATERIAL POR DESCARGAR",Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
         Curso curso = new Curso();
 
@@ -94,7 +99,7 @@ public class Recuperar extends AppCompatActivity {
 
                 String corte[] = ff.split("#");
 
-                if(i < corte.length) {
+                if(i < corte.length && corte[i].split("/").length > 2) {
 
 
                     String[] dat = corte[i].split("/");
@@ -125,7 +130,7 @@ public class Recuperar extends AppCompatActivity {
         bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Guardar(ruta_fotos);
+                if (!Guardar(ruta_fotos)) return; // Not saved: not recovered.
 
                 // ruta_fotos was built as "a/b/", so dat[0] is sent as id_alumno and dat[1] is the
                 // already mapped course name.
@@ -141,8 +146,9 @@ public class Recuperar extends AppCompatActivity {
     /**
      * Writes the image currently shown in R.id.foto as a PNG under
      * Pictures/recursos<grado>/<course>/<nombre>, using the values of the entry last loaded.
+     * Returns false when the file could not be written.
      */
-    public void Guardar(String ruta_fotos) {
+    public boolean Guardar(String ruta_fotos) {
         String ruta[] = ruta_fotos.split("/");
         String ruta1 = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + "/recursos" + grado + "/" + ruta[1] + "/";
@@ -177,7 +183,9 @@ public class Recuperar extends AppCompatActivity {
 
         } catch (IOException ex) {
             Log.e("ERROR ", "Error:" + ex);
+            return false;
         }
+        return true;
     }
 
     /**

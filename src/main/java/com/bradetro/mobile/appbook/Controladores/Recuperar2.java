@@ -246,9 +246,14 @@ public class Recuperar2 extends AppCompatActivity {
 
         EditText ed = (EditText) findViewById(R.id.numPag);
         String num = ed.getText().toString();
-        // Empty or non-numeric text throws NumberFormatException, which is not caught. Zero and
-        // negative numbers pass and produce names like "p0.png".
-        int ima = Integer.parseInt(num);
+        // Empty or non-numeric text searches nothing. Zero and negative numbers pass and produce
+        // names like "p0.png".
+        int ima;
+        try {
+            ima = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
 
         Curso micurso = new Curso();

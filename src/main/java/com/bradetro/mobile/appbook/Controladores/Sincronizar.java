@@ -88,7 +88,7 @@ public class Sincronizar extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            String[]dat=params[0].split("#");
+            String[]dat=params[0].split("#", -1); // -1 keeps an empty grade.
             String dni=dat[0];
             String grado=dat[1];
 
@@ -102,16 +102,17 @@ public class Sincronizar extends AppCompatActivity {
 
             Log.d("dir",dir1+"#"+dir2);
 
-            // Copy errors are only logged and the task returns "true" regardless, so onPostExecute
-            // always takes the success branch.
+            // A copy error (a missing source folder included) is logged and returns "false".
             try {
                 File afile=new File(dir1);
                 File bfile=new File(dir2);
                 copyDirectory(afile,bfile);
             }catch (FileNotFoundException fnfe1) {
                 Log.e("tag1", fnfe1.getMessage());
+                return "false";
             }catch (Exception e) {
                 Log.e("tag2", e.getMessage());
+                return "false";
             }
 
 
@@ -129,6 +130,7 @@ public class Sincronizar extends AppCompatActivity {
             }
             else{
                 Toast.makeText(getApplicationContext(),"DEBE INICIAR SESIÓN CON UNA CUENTA SDA",Toast.LENGTH_SHORT).show();
+                return; // The copy failed: the sync button stays and the source folder is kept.
             }
 
             // After copying, the sync button is hidden and only the finish button is left on this

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Uses the same one-file-per-field scheme as Alumno for the active course and connection settings.
@@ -24,6 +25,7 @@ public class Curso {
             while( (a = fin.read()) != -1){
                 temp = temp + Character.toString((char)a);
             }
+            fin.close();
             curso_codigo_activo= temp;
 
         }catch (IOException io){
@@ -111,9 +113,10 @@ public class Curso {
             // codigo is not part of the file name; setNombreCursoActivo is expected to have
             // written the whole list.
             FileInputStream fin = context.openFileInput("curso_nombre_activo.txt");
+            InputStreamReader lector = new InputStreamReader(fin, "UTF-8"); // As getBytes wrote it.
             int a;
             String temp= "";
-            while( (a = fin.read()) != -1){
+            while( (a = lector.read()) != -1){
                 temp = temp + Character.toString((char)a);
             }
 
@@ -279,7 +282,7 @@ public class Curso {
     /**
      * Entries are '#'-separated, with fields split on " -- ". Field 1 must equal grado, field 2
      * curso and field 4 seccion, and field 3 is returned. For "x -- 3 -- MAT -- v -- A" with "3",
-     * "A", "MAT", the result is "v". Entries with two or fewer fields are skipped, and the last
+     * "A", "MAT", the result is "v". Entries with four or fewer fields are skipped, and the last
      * match wins.
      */
     public String Busca2(String lista,String grado,String seccion,String curso){
@@ -291,7 +294,7 @@ public class Curso {
         for (final String cadena : matriz) {
 
             String[] matriz2= cadena.split(" -- ");
-            if(matriz2.length>2){
+            if(matriz2.length>4){
                 if(grado.equals(matriz2[1])&&curso.equals(matriz2[2]))
                     if(seccion.equals(matriz2[4]))
                      resultado = matriz2[3];

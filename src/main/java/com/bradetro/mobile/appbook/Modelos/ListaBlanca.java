@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Persists a text list in the app-private file "lista_blanca.txt" and also supplies a fixed
@@ -15,17 +16,18 @@ public class ListaBlanca {
     String lista;
 
     /**
-     * Returns the stored list, or "" when the file is missing or unreadable. Each byte read
-     * becomes one char, so the result matches what setLista wrote only for single-byte text.
+     * Returns the stored list, or "" when the file is missing or unreadable. The file is read as
+     * UTF-8, the charset getBytes writes it in.
      */
     public String getLista(Context context) {
         FileInputStream fin = null;
         String contenido = "";
         try {
             fin = context.openFileInput("lista_blanca.txt");
+            InputStreamReader lector = new InputStreamReader(fin, "UTF-8");
             int c;
             String temp = "";
-            while( (c = fin.read()) != -1){
+            while( (c = lector.read()) != -1){
                 temp = temp + Character.toString((char)c);
             }
             // Reached only after the whole file is read; a failure mid-read returns "" rather than

@@ -52,6 +52,7 @@ public class Paginas {
             // throws NullPointerException, which is not caught.
             contenido.compress(Bitmap.CompressFormat.PNG, 10, fos);
             fos.flush();
+            fos.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Two app-private text stores, "pendientes.txt" and "recuperacion.txt". Each is read and replaced
@@ -19,9 +20,10 @@ public class Pendientes {
         try {
 
             fin = context.openFileInput("pendientes.txt");
+            InputStreamReader lector = new InputStreamReader(fin, "UTF-8"); // As getBytes wrote it.
             int c;
             String temp = "";
-            while( (c = fin.read()) != -1){
+            while( (c = lector.read()) != -1){
                 temp = temp + Character.toString((char)c);
             }
             contenido=temp;
@@ -54,9 +56,10 @@ public class Pendientes {
         try {
 
             fin = context.openFileInput("recuperacion.txt");
+            InputStreamReader lector = new InputStreamReader(fin, "UTF-8"); // As getBytes wrote it.
             int c;
             String temp = "";
-            while( (c = fin.read()) != -1){
+            while( (c = lector.read()) != -1){
                 temp = temp + Character.toString((char)c);
             }
             contenido=temp;

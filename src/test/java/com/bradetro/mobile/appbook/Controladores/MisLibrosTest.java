@@ -76,4 +76,14 @@ public class MisLibrosTest {
         assertEquals("8101", curso.getPuerto(ctx));
         assertEquals(PaginasEditar.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void elPuertoSaltaLasEntradasSinSeccion() {
+        Pruebas.alumno("70112233", "Alumno", "S1", "A");
+        // The course's entry for the whole grade has no section; the section's entry follows.
+        new Curso().setListaPuerto("GEOMETRIA -- S1 -- 103 -- 8100#GEOMETRIA -- S1 -- 103 -- 8101 -- A#", Pruebas.contexto());
+        MisLibros actividad = Robolectric.buildActivity(MisLibros.class).setup().get();
+        shadowOf(libros(actividad, android.R.id.content)).performItemClick(8);
+        assertEquals("8101", new Curso().getPuerto(Pruebas.contexto()));
+    }
 }

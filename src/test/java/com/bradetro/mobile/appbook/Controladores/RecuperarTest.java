@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -59,11 +60,16 @@ public class RecuperarTest {
             Sincronizar.deleteRecursive(new File("/sdcard/Pictures/recursosS5/" + curso));
         }
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "FIS/a_fuerzas.png"));
-        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "HIS/b_incas.png"));
+        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "HIS/b_línea.png"));
 
         Recuperar actividad = abrir("74556677", true);
         ImageView foto = (ImageView) actividad.findViewById(R.id.foto);
         Pruebas.esperar(() -> foto.getDrawable() != null && ancho(foto) == 40);
+        // A file lies where the course folder goes: the page can't be saved, so it isn't reported.
+        File bloqueo = new File("/sdcard/Pictures/recursosS5/FIS");
+        Files.write(bloqueo.toPath(), new byte[0]);
+        actividad.findViewById(R.id.recuperar).performClick();
+        bloqueo.delete();
         actividad.findViewById(R.id.recuperar).performClick();
         actividad.findViewById(R.id.siguiente).performClick();
         Pruebas.esperar(() -> ancho(foto) == 50);
@@ -72,15 +78,18 @@ public class RecuperarTest {
         assertEquals("NO QUEDA MATERIAL POR DESCARGAR", ShadowToast.getTextOfLatestToast());
 
         assertTrue(new File("/sdcard/Pictures/recursosS5/FIS/a_fuerzas.png").length() > 0);
-        assertTrue(new File("/sdcard/Pictures/recursosS5/HIS/b_incas.png").length() > 0);
+        assertTrue(new File("/sdcard/Pictures/recursosS5/HIS/b_línea.png").length() > 0);
         Pruebas.esperar(() -> PaginasTrabajoTest.registros("updatePublicacion").size() == 2);
         List<Map<String, String>> registros = servidor.registros("updatePublicacion");
         assertEquals("a_fuerzas.png 74556677 FISS5", registros.get(0).get("codigo_pag") + " " + registros.get(0).get("id_alumno") + " " + registros.get(0).get("curso"));
-        assertEquals("b_incas.png 74556677 HISS5", registros.get(1).get("codigo_pag") + " " + registros.get(1).get("id_alumno") + " " + registros.get(1).get("curso"));
+        assertEquals("b_línea.png 74556677 HISS5", registros.get(1).get("codigo_pag") + " " + registros.get(1).get("id_alumno") + " " + registros.get(1).get("curso"));
 
         // Nothing left to recover: the next sign-in gets an empty list and no RECUPERAR option.
         abrir("74556677", false);
         assertEquals("", new Pendientes().getRecuperar(Pruebas.contexto()));
+        Recuperar vacia = Robolectric.buildActivity(Recuperar.class).setup().get();
+        assertTrue(vacia.isFinishing());
+        assertEquals("NO QUEDA MATERIAL POR DESCARGAR", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -96,6 +105,7 @@ public class RecuperarTest {
         Recuperar2 actividad = Robolectric.buildActivity(Recuperar2.class).setup().get();
         ImageView foto = (ImageView) actividad.findViewById(R.id.foto);
         Pruebas.esperar(() -> foto.getDrawable() != null && ancho(foto) == 40);
+        shadowOf(actividad).clickMenuItem(1); // No page typed: nothing to search.
         ((EditText) actividad.findViewById(R.id.numPag)).setText("7");
         shadowOf(actividad).clickMenuItem(1);
         Pruebas.esperar(() -> ancho(foto) == 70);

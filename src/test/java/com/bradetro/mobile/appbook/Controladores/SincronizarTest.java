@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bradetro.mobile.appbook.MainActivity;
+import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
 
@@ -57,5 +58,31 @@ public class SincronizarTest {
         assertTrue(new File(copia, "Q12/p1.png").exists());
         assertEquals(MainActivity.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
         Sincronizar.deleteRecursive(copia);
+    }
+
+    @Test
+    public void unaCopiaQueFallaNoOfreceTerminarYGuardaLaCarpeta() throws Exception {
+        Pruebas.dispositivo();
+        Pruebas.alumno("12121212", "Alumno Doce", "", "A");
+        File origen = new File("/sdcard/Pictures/recursosT12/Q12");
+        origen.mkdirs();
+        Files.write(new File(origen, "p1.png").toPath(), new byte[]{1, 2, 3});
+        // A file lies where the copy's folder goes, so the copy fails on its first page.
+        File copia = new File("/sdcard/Pictures/12121212");
+        Sincronizar.deleteRecursive(copia);
+        Files.write(copia.toPath(), new byte[0]);
+        Sincronizar actividad = Robolectric.buildActivity(Sincronizar.class).setup().get();
+
+        // First with no grade stored, then with the grade: neither copies.
+        for (String grado : new String[]{"", "T12"}) {
+            new Alumno().setGrado(grado, Pruebas.contexto());
+            ShadowToast.reset();
+            actividad.findViewById(R.id.sincro).performClick();
+            Pruebas.esperar(() -> "DEBE INICIAR SESIÓN CON UNA CUENTA SDA".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, actividad.findViewById(R.id.sincro).getVisibility());
+            assertEquals(View.GONE, actividad.findViewById(R.id.fina).getVisibility());
+        }
+        assertTrue(new File(origen, "p1.png").exists());
+        copia.delete();
     }
 }
