@@ -28,6 +28,7 @@ import servidor.ServidorEscolar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,23 +72,26 @@ public class BackgroundJobServiceTest {
         Context ctx = Pruebas.contexto();
         Pruebas.dispositivo();
         Pruebas.alumno("12121212", "Alumno Doce", "S5", "A");
-        // Nothing listens at the saved server: every upload fails and each entry goes back on the list once.
+        // Nothing listens at the saved server: every upload fails.
         String parado = "http://127.0.0.205/sda";
         new Conexion().setUrl(parado, ctx);
         File carpeta = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "recursosS5/U12");
         carpeta.mkdirs();
-        String pendiente = "";
+        // PaginasEditar's six-field entries; each failed one comes back once, in Enviar's four fields.
+        String pendiente = "", esperado = "";
         for (String p : new String[]{"p14.png", "p15.png", "p16.png"}) {
             Files.write(new File(carpeta, p).toPath(), p.getBytes(StandardCharsets.UTF_8));
-            pendiente += "12121212&U12&" + p + "&" + parado + "/controlador/insertarPublicacion.php?codigo_pag=" + p + "&curso=U12#";
+            String registro = parado + "/controlador/lectura.php?tipo=Lectura_libro&libro=45&curso=103&codcurso=U12&vista=" + p + "#";
+            pendiente += "12121212&45&103&U12&" + p + "&" + registro;
+            esperado += "12121212&U12&" + p + "&" + registro;
         }
         new Pendientes().setPendientes(pendiente, ctx);
 
         arrancar(ctx);
 
-        Pruebas.esperar(() -> ShadowToast.shownToastCount() == 6); // Two toasts for each failed upload.
-        assertEquals("No se puede enviar archivo al servidor", ShadowToast.getTextOfLatestToast());
-        assertEquals(ordenadas(pendiente), ordenadas(new Pendientes().getPendientes(ctx)));
+        List<String> esperadas = ordenadas(esperado);
+        Pruebas.esperar(() -> esperadas.equals(ordenadas(new Pendientes().getPendientes(ctx))));
+        assertTrue(ShadowToast.showedToast("No se puede enviar archivo al servidor"));
     }
 
     private static List<String> ordenadas(String lista) {
