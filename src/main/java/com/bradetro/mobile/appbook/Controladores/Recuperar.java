@@ -3,6 +3,7 @@ package com.bradetro.mobile.appbook.Controladores;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -146,7 +147,7 @@ public class Recuperar extends AppCompatActivity {
     /**
      * Writes the image currently shown in R.id.foto as a PNG under
      * Pictures/recursos<grado>/<course>/<nombre>, using the values of the entry last loaded.
-     * Returns false when the file could not be written.
+     * Returns false when the page didn't arrive or the file could not be written.
      */
     public boolean Guardar(String ruta_fotos) {
         String ruta[] = ruta_fotos.split("/");
@@ -165,6 +166,8 @@ public class Recuperar extends AppCompatActivity {
         Log.d("Guardar", ruta_fotos + nombre);
         try {
             ImageView a = (ImageView) findViewById(R.id.foto);
+            if (!(a.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) a.getDrawable()).getBitmap() == null)
+                return false; // The page didn't arrive: there is nothing to save.
             a.setDrawingCacheEnabled(true);
             a.buildDrawingCache();
 

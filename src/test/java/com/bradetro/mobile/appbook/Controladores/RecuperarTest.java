@@ -28,6 +28,7 @@ import javax.imageio.ImageIO;
 import servidor.ServidorEscolar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,24 @@ public class RecuperarTest {
         Recuperar vacia = Robolectric.buildActivity(Recuperar.class).setup().get();
         assertTrue(vacia.isFinishing());
         assertEquals("NO QUEDA MATERIAL POR DESCARGAR", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unaPaginaQueNoLlegaNoSeGuarda() throws Exception {
+        Pruebas.dispositivo();
+        File documentos = new File(Pruebas.servidor().getDatos(), "documentos/74556677");
+        Sincronizar.deleteRecursive(documentos);
+        Sincronizar.deleteRecursive(new File("/sdcard/Pictures/recursosS5/FIS"));
+        new File(documentos, "FIS").mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(documentos, "FIS/c_ondas.png"));
+        abrir("74556677", true);
+
+        // The page is gone from the server when the screen is opened again.
+        Sincronizar.deleteRecursive(documentos);
+        Recuperar actividad = Robolectric.buildActivity(Recuperar.class).setup().get();
+        Pruebas.esperar(() -> ((ImageView) actividad.findViewById(R.id.foto)).getDrawable() != null);
+        actividad.findViewById(R.id.recuperar).performClick();
+        assertFalse(new File("/sdcard/Pictures/recursosS5/FIS/c_ondas.png").exists());
     }
 
     @Test
