@@ -95,7 +95,12 @@ public class Configuracion extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The first tap moves the position to 1 and shows the URL form. The second and
-                // later taps save the URL.
+                // later taps save the URL. When the form is not shown (Back took it away), the
+                // count starts again, so this tap shows it again.
+                if (findViewById(R.id.fragment3).findViewById(R.id.url) == null){
+                    cont2=0;
+                    mStackPosition2=0;
+                }
                 cont2++;
 
                 mStackPosition2++;
@@ -118,6 +123,10 @@ public class Configuracion extends AppCompatActivity {
         cambio2.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (findViewById(R.id.fragment4).findViewById(R.id.url) == null){
+                    cont3=0;
+                    mStackPosition3=0;
+                }
                 cont3++;
                 mStackPosition3++;
                 addFragment3(mStackPosition3);
@@ -226,13 +235,13 @@ public class Configuracion extends AppCompatActivity {
         Fragment newFragment=
                 SimpleFragment2.newInstance(position);
         FragmentTransaction ft =getFragmentManager().beginTransaction();
-        // Only exactly 1 swaps in the form. From the second tap on, position is 2 or more, so an
-        // empty transaction is committed that still adds a back-stack entry.
+        // Only exactly 1 swaps in the form and adds a back-stack entry, so Back takes the form
+        // away. From the second tap on, position is 2 or more and nothing is changed.
         if(position==1){
             ft.replace(R.id.fragment3, newFragment);
+            ft.addToBackStack(null);
         }
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        ft.addToBackStack(null);
         ft.commit();
     }
 
@@ -243,9 +252,9 @@ public class Configuracion extends AppCompatActivity {
         FragmentTransaction ft =getFragmentManager().beginTransaction();
         if(position==1){
             ft.replace(R.id.fragment4, newFragment);
+            ft.addToBackStack(null);
         }
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        ft.addToBackStack(null);
         ft.commit();
     }
     //Permite generar el menú de acción

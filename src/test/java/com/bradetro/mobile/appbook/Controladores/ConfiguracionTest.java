@@ -41,6 +41,18 @@ public class ConfiguracionTest {
         assertEquals("http://externo.colegio/sda", conexion.getUrlExterna(actividad));
     }
 
+    @Test
+    public void trasVolverAtrasElBotonMuestraOtraVezSuFormulario() {
+        Pruebas.alumno("72334455", "Mateo Flores Cruz", "S3", "B");
+        Configuracion actividad = Robolectric.buildActivity(Configuracion.class).setup().get();
+        tocar(actividad, R.id.cambio1);
+        actividad.getFragmentManager().popBackStackImmediate();   // Back
+        tocar(actividad, R.id.cambio1);
+        escribir(actividad, R.id.fragment3, "otro.colegio");
+        tocar(actividad, R.id.cambio1);
+        assertEquals("http://otro.colegio/sda", new Conexion().getUrlInterna(actividad));
+    }
+
     /** The user's way to set the internal URL: Configuracion's first form. */
     static void guardarUrlInterna(String host) {
         Configuracion actividad = Robolectric.buildActivity(Configuracion.class).setup().get();
