@@ -82,6 +82,11 @@ public class CompactCalendarView extends View {
         invalidate();
     }
 
+    public void removeAllEvents() {
+        eventos.clear();
+        invalidate();
+    }
+
     private static Date primerDia(Date fecha) {
         Calendar c = Calendar.getInstance();
         c.setTime(fecha);

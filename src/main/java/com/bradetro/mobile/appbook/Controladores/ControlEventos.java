@@ -246,6 +246,7 @@ public class ControlEventos extends Fragment {
                 Ocultar();
                 sp1.setVisibility(View.VISIBLE);
                 t1.setBackgroundResource(R.drawable.borde1);
+                linearLayout1.setVisibility(View.VISIBLE);
             }
         });
 
@@ -315,35 +316,37 @@ public class ControlEventos extends Fragment {
                 String mihoraI = horaI.getText().toString();
 
                 //OBETENIENDO LOS DATOS
+                // "#" and "%" separate the stored fields and records, so in the typed texts they
+                // are kept as their full-width look-alikes "＃" and "％".
                 EditText nombre = view.findViewById(R.id.nomEvento);
-                String nomEvent = nombre.getText().toString();
+                String nomEvent = nombre.getText().toString().replace('#', '＃').replace('%', '％');
 
                 EditText detalle = view.findViewById(R.id.detalle);
-                String detalle1 = detalle.getText().toString();
+                String detalle1 = detalle.getText().toString().replace('#', '＃').replace('%', '％');
 
                 EditText implemento = view.findViewById(R.id.implementos);
-                String ampliacion = implemento.getText().toString();
+                String ampliacion = implemento.getText().toString().replace('#', '＃').replace('%', '％');
 
                 // Every field must be non-empty before the record is built. The index use below
                 // also expects etFecha in dd/MM/yyyy, as obtenerFecha writes it.
                 if (!mifecha.equals("") && !mihoraI.equals("") && !micurso.equals("") && !nomEvent.equals("") && !detalle1.equals("") && !ampliacion.equals("")) {
                     String[] nFecha = mifecha.split("/");
-                    String[] nHora = Hora().split(":");
+                    String[] nHora = mihoraI.split(" ")[0].split(":");
 
                     String nuevaHora = nHora[0] + nHora[1];
 
                     // Stored records use MM/dd/yyyy HH:mm:00 so EventosProx and EventosAnt can
                     // parse them back with the same pattern. The day and month come from the
-                    // dd/MM/yyyy picker text swapped, and the clock part comes from Hora().
-                    String nuevaFecha = nFecha[1] + "/" + nFecha[0] + "/" + nFecha[2] + " " + Hora() + ":00";
+                    // dd/MM/yyyy picker text swapped, and the clock part from the chosen start
+                    // time, whose picker text "HH:mm a.m." keeps the 24-hour digits.
+                    String nuevaFecha = nFecha[1] + "/" + nFecha[0] + "/" + nFecha[2] + " " + nHora[0] + ":" + nHora[1] + ":00";
                     // The sort key is yyyyMMddHHmm, the same layout Fecha() returns, so the two
-                    // can be compared as numbers. The minutes come from Hora(), e.g. 14:30 adds
-                    // "1430".
+                    // can be compared as numbers. The minutes come from the start time, e.g.
+                    // 14:30 adds "1430".
                     String nuevoTime = nFecha[2] + nFecha[1] + nFecha[0] + nuevaHora;
                     // Field order is read back by index: 0 date, 1 start text, 2 course, 3 detail,
                     // 4 ampliacion, 5 name, 6 sort key. Fields are joined by "#" and each record
-                    // ends with "#%". A "#" or "%" typed into any text box shifts or splits the
-                    // fields.
+                    // ends with "#%"; the typed texts hold neither.
                     String info = nuevaFecha + "#" + mihoraI + "#" + micurso + "#" + detalle1 + "#" + ampliacion + "#" + nomEvent + "#" + nuevoTime + "#%";
                     Eventos eventos = new Eventos();
                     // The whole record is handed to Eventos as one string.

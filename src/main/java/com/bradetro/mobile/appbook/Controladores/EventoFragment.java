@@ -134,14 +134,16 @@ public class EventoFragment extends Fragment{
 					{
                         String mifecha = etFecha.getText().toString();
                         String mihoraI = horaI.getText().toString();
+                        // '#' and '%' separate the stored fields and records, so in the typed
+                        // texts they are kept as their full-width look-alikes '＃' and '％'.
                         EditText nombre=(EditText)view.findViewById(R.id.nomEvento);
-                        String nomEvent=nombre.getText().toString();
+                        String nomEvent=nombre.getText().toString().replace('#', '＃').replace('%', '％');
                         EditText nomCurso=(EditText)view.findViewById(R.id.curso);
-                        String curso=nomCurso.getText().toString();
+                        String curso=nomCurso.getText().toString().replace('#', '＃').replace('%', '％');
                         EditText detalle=(EditText)view.findViewById(R.id.detalle);
-                        String detalle1=detalle.getText().toString();
+                        String detalle1=detalle.getText().toString().replace('#', '＃').replace('%', '％');
                         EditText implemento=(EditText)view.findViewById(R.id.implementos);
-                        String ampliacion=implemento.getText().toString();
+                        String ampliacion=implemento.getText().toString().replace('#', '＃').replace('%', '％');
                         // All six fields must be non-empty before anything is stored.
                         if (!mifecha.equals("") && !mihoraI.equals("") && !curso.equals("") && !nomEvent.equals("") &&!detalle1.equals("")&& !ampliacion.equals(""))
 						{
@@ -152,8 +154,8 @@ public class EventoFragment extends Fragment{
                             String[] NFecha=mifecha.split("/");
                             String nuevaFecha=NFecha[1]+"/"+NFecha[0]+"/"+NFecha[2]+" 00:00:00";
                             // One record: date#time#course#detail#implements#name#, ended by '%'.
-                            // Eventos() reads the fields by position in this order, so no field
-                            // may contain '#' or '%'.
+                            // Eventos() reads the fields by position in this order; the typed
+                            // texts hold no '#' or '%'.
                             String info = nuevaFecha + "#" + mihoraI + "#"+curso+"#"+detalle1+"#"+ampliacion+"#"+nomEvent+"#" + "%";
                             Eventos eventos = new Eventos();
                             eventos.setEvento(getActivity(), info);
@@ -163,6 +165,7 @@ public class EventoFragment extends Fragment{
                             // Rebuilds the calendar and the list from the whole stored string,
                             // which now includes the new record.
                             arrayList3.clear();
+                            compactCalendarView.removeAllEvents();
                             Eventos(eventos.getEvento(getActivity()),"#AA123fff");
  
                             } else {

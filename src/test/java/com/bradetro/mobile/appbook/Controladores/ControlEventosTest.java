@@ -1,5 +1,6 @@
 package com.bradetro.mobile.appbook.Controladores;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -62,8 +63,8 @@ public class ControlEventosTest {
         llenar(proximo, "Examen", "Tema 3", "Regla");
         guardar();
         assertTrue(new Eventos().getEvento(actividad).matches(
-                dia(anterior) + " \\d\\d:\\d\\d:00#09:05 a.m.#ÁLGEBRA#Stand del aula#Cartulina#Feria#" + clave(anterior) + "\\d{4}#%"
-                        + dia(proximo) + " \\d\\d:\\d\\d:00#09:05 a.m.#ÁLGEBRA#Tema 3#Regla#Examen#" + clave(proximo) + "\\d{4}#%"));
+                dia(anterior) + " 09:05:00#09:05 a.m.#ÁLGEBRA#Stand del aula#Cartulina#Feria#" + clave(anterior) + "0905#%"
+                        + dia(proximo) + " 09:05:00#09:05 a.m.#ÁLGEBRA#Tema 3#Regla#Examen#" + clave(proximo) + "0905#%"));
 
         clic(R.id.proximos);
         assertTrue(panel.findViewById(R.id.listaProximos).isShown());
@@ -88,11 +89,34 @@ public class ControlEventosTest {
     @Test
     public void conUnCampoVacioNoGuardaNada() throws Exception {
         abrir(null);
+        clic(R.id.crear);
+        clic(R.id.proximos);
         llenar(Calendar.getInstance(), "Examen", "Tema 3", "");
         clic(R.id.addEvento);
         assertEquals("COMPLETE TODOS LOS DATOS", ShadowToast.getTextOfLatestToast());
         assertEquals("", new Eventos().getEvento(actividad));
         assertNull(shadowOf(actividad).getNextStartedActivity());
+    }
+
+    @Test
+    public void numeralYPorcientoEscritosNoRompenLosEventos() throws Exception {
+        Calendar proximo = Calendar.getInstance();
+        proximo.add(Calendar.DAY_OF_MONTH, 2);
+        abrir(null);
+        llenar(proximo, "Examen #3", "Tema 3 al 50%", "Regla");
+        guardar();
+        clic(R.id.proximos);
+        assertEquals(dia(proximo) + "|09:05 a.m.|ÁLGEBRA|Tema 3 al 50％|Regla|Examen ＃3", fila(R.id.listaProximos));
+
+        // EventoFragment, the same form with a typed course, keeps its list in step with the store
+        Activity otra = Robolectric.buildActivity(Activity.class).setup().get();
+        otra.getFragmentManager().beginTransaction().add(android.R.id.content, new EventoFragment()).commitNow();
+        panel = otra.getFragmentManager().findFragmentById(android.R.id.content).getView();
+        String[] textos = {"15/05/2026", "09:05 a.m.", "Álgebra 50%", "Tema #2", "Regla", "Feria"};
+        int[] ids = {R.id.fechaE, R.id.horaI, R.id.curso, R.id.detalle, R.id.implementos, R.id.nomEvento};
+        for (int i = 0; i < ids.length; i++) ((EditText) panel.findViewById(ids[i])).setText(textos[i]);
+        clic(R.id.addEvento);
+        assertEquals(2, ((ListView) panel.findViewById(R.id.mi_lista2)).getCount());
     }
 
     /** Starts MainActivity (a student of S1 on the first start) and shows its classroom panel. */
