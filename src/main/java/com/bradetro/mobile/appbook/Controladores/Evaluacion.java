@@ -153,6 +153,7 @@ public class Evaluacion extends AppCompatActivity {
                         chronometer.setBase(SystemClock.elapsedRealtime());
                         chronometer.start();
                         time1 = SystemClock.elapsedRealtime() ;
+                        cc = 0 ;
 
                     }
                 });
@@ -206,6 +207,7 @@ public class Evaluacion extends AppCompatActivity {
                         chronometer.setBase(SystemClock.elapsedRealtime());
                         chronometer.start();
                         time1 = SystemClock.elapsedRealtime() ;
+                        cc = 0 ;
 
                     }
                 });
@@ -242,7 +244,7 @@ public class Evaluacion extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Solo se registra la primera respuesta
+                // Solo se registra la primera respuesta de cada pregunta
                 cc = cc + 1 ;
                 if (cc == 1)
                 {
@@ -398,16 +400,21 @@ public class Evaluacion extends AppCompatActivity {
     @Override
     public void onPause (){
 
-        mrespuesta = "D" ;
         chronometer.stop();
-        time2 = SystemClock.elapsedRealtime() ;
+        // Leaving sends "D" only for a question that is open and not answered yet: nothing
+        // before the first question, after an answer, or once the test has ended or was left.
+        if (!valor && cc == 0 && mid != null)
+        {
+            mrespuesta = "D" ;
+            time2 = SystemClock.elapsedRealtime() ;
 
-        tiempo = (time2 -time1)/1000 ;
-        mpuntaje =  Puntaje(mrespuesta , mcorrecta , tiempo) ;
-        Log.d("urlG" ,urlG);
+            tiempo = (time2 -time1)/1000 ;
+            mpuntaje =  Puntaje(mrespuesta , mcorrecta , tiempo) ;
+            Log.d("urlG" ,urlG);
 
-        MyHttpPostRequest3 myHttpPost2 = new MyHttpPostRequest3();
-        myHttpPost2.execute( urlG);
+            MyHttpPostRequest3 myHttpPost2 = new MyHttpPostRequest3();
+            myHttpPost2.execute( urlG);
+        }
         valor = true ;
 
          Log.d("pausa2" , "#") ;

@@ -132,10 +132,39 @@ public class EvaluacionTest {
         actividad.onBackPressed();
         assertFalse(actividad.isFinishing());
 
+        // the next question is still open when the test ends: finalizar only clears the score,
+        // and no "D" is scored, then or on the real pause
+        profesor.emit("pregunta", new JSONObject("{'id':'" + mal + "-2','curso':'103','enunciado':'1 + 1',"
+                + "'claveA':'2','claveB':'3','claveC':'4','respuesta':'A'}"));
+        Pruebas.esperar(() -> "1 + 1".equals(texto(R.id.enunciado)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         profesor.emit("finalizar", new JSONObject("{'id':'" + mal + "'}"));
-        assertEquals("-3.0", recibido(mal, "D").get("puntaje"));
+        Pruebas.esperar(() -> "0".equals(actividad.getPuntaje(actividad)));
         controlador.pause().resume();
         assertEquals(MainActivity.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", actividad.getPuntaje(actividad));
+    }
+
+    @Test
+    public void cadaPreguntaRecibeSuRespuestaYPausarDespuesNoEnviaOtra() throws Exception {
+        pregunta("pregunta", bien, "2 + 2");
+        actividad.findViewById(R.id.respA).performClick();
+        recibido(bien, "A");
+        String segunda = bien + "-2";
+        profesor.emit("pregunta", new JSONObject("{'id':'" + segunda + "','curso':'103','enunciado':'5 - 1',"
+                + "'claveA':'4','claveB':'5','claveC':'6','respuesta':'B'}"));
+        Pruebas.esperar(() -> "5 - 1".equals(texto(R.id.enunciado)));
+        actividad.findViewById(R.id.respB).performClick();
+        String puntaje = recibido(segunda, "B").get("puntaje");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controlador.pause();
+        assertEquals(puntaje, actividad.getPuntaje(actividad));
+    }
+
+    @Test
+    public void pausarAntesDeLaPrimeraPreguntaNoEnviaNada() {
+        controlador.pause();
+        assertEquals("", actividad.getPuntaje(actividad));
     }
 
     @Test
