@@ -1,6 +1,7 @@
 package com.bradetro.mobile.appbook.Controladores;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -225,7 +226,7 @@ public class ShareActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // This passes the bitmap loaded by handleSendImage. If no image was shared, it is
-                // still null here.
+                // still null here and Guardar saves nothing.
                 Guardar(bitmap);
                 if (!nombre.equals("") && !imagenes.isEmpty())
                     handleSendImage(new Intent().putExtra(Intent.EXTRA_STREAM, imagenes.remove(0)));
@@ -238,9 +239,13 @@ public class ShareActivity extends Activity {
         if (sharedText != null) {
             String ruta = sharedText;
             // The shared text is treated as a URI and handed to whichever app can view it. This
-            // screen does not keep it.
+            // screen does not keep it, and text that no app can view is left alone.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -268,6 +273,10 @@ public class ShareActivity extends Activity {
     public void Guardar(Bitmap bitmap) {
         // Only an exactly empty name is rejected. Anything else, even spaces, goes on to be saved.
         nombre=nomArch.getText().toString();
+        // Without a loaded image there is nothing to save.
+        if (bitmap == null) {
+            return;
+        }
 
         if(!nombre.equals("")) {
             Alumno al = new Alumno();

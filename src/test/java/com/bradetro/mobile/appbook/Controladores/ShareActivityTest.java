@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,18 @@ public class ShareActivityTest {
         Intent abierta = shadowOf(actividad).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, abierta.getAction());
         assertEquals(Uri.parse("https://www.example.org/tarea"), abierta.getData());
+    }
+
+    @Test
+    public void unTextoQueNingunaAppAbreYGuardarSinImagenNoCierranLaPantalla() {
+        File local = new File("/sdcard/Pictures/recursosS1/ALG/a_sin_imagen.png");
+        local.delete();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShareActivity actividad = compartir(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Leer la página 3"));
+        assertNull(shadowOf(actividad).getNextStartedActivity());
+        guardar(actividad, "sin imagen");
+        assertFalse(local.exists());
     }
 
     private static Map<String, String> registro(String pagina, String nombre) {
