@@ -67,7 +67,7 @@ public class PaginasTrabajo extends Activity {
         opts.forceNew = true;
         opts.reconnection = false;
         try {
-            socket = IO.socket(url);
+            socket = IO.socket(url, opts);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -117,11 +117,13 @@ public class PaginasTrabajo extends Activity {
                             // Only a message for another student while exactly one redirect is
                             // counted reopens this screen, and the count drops back to zero.
                             // Repeated foreign messages do nothing, and with two or more counted
-                            // redirects none of them return here.
+                            // redirects none of them return here. The new screen takes this
+                            // one's place, so this one closes with its connection.
                             if(contInt==1){
                                 contInt--;
                                 Intent i = new Intent(PaginasTrabajo.this, PaginasTrabajo.class);
                                 startActivity(i);
+                                finish();
                             }
                         }
                     }
@@ -555,6 +557,14 @@ public class PaginasTrabajo extends Activity {
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // This screen owns its connection (forceNew), so it is closed with the screen.
+        socket.disconnect();
+        socket.off();
+        super.onDestroy();
     }
 
     /**

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -115,11 +116,15 @@ public class PaginasTrabajoTest {
     }
 
     private static PaginasTrabajo abrir(String curso) throws Exception {
+        return controlador(curso).get();
+    }
+
+    private static ActivityController<PaginasTrabajo> controlador(String curso) throws Exception {
         paginas();
         MisLibrosTest.iniciarSesion("72334455");
         new Curso().setCursoActivo(curso, Pruebas.contexto());
         new Curso().setPuerto("8301", Pruebas.contexto());
-        return Robolectric.buildActivity(PaginasTrabajo.class).setup().get();
+        return Robolectric.buildActivity(PaginasTrabajo.class).setup();
     }
 
     @Test
@@ -211,7 +216,8 @@ public class PaginasTrabajoTest {
 
     @Test
     public void laClaseEnVivoAbreLaPizarraEnSuPaginaYLaEvaluacion() throws Exception {
-        PaginasTrabajo trabajo = abrir("RZV");
+        ActivityController<PaginasTrabajo> controlador = controlador("RZV");
+        PaginasTrabajo trabajo = controlador.get();
         Socket profesor = profesor(8301);
         Pruebas.esperar(trabajo.socket::connected);
 
@@ -229,6 +235,14 @@ public class PaginasTrabajoTest {
         profesor.emit("evaluacion", new JSONObject("{'id':'1'}"));
         Pruebas.esperar(() -> shadowOf(trabajo).peekNextStartedActivity() != null);
         assertEquals(Evaluacion.class.getName(), siguiente(trabajo));
+
+        // steered back by a message for another student: a new screen takes this one's place
+        profesor.emit("pizarra", new JSONObject("{'id':'Otro Alumno','curso':'S3/RZV','pagina':'3'}"));
+        Pruebas.esperar(() -> shadowOf(trabajo).peekNextStartedActivity() != null);
+        assertEquals(PaginasTrabajo.class.getName(), siguiente(trabajo));
+        assertTrue(trabajo.isFinishing());
+        controlador.pause().stop().destroy();
+        Pruebas.esperar(() -> !trabajo.socket.connected());
         profesor.disconnect();
     }
 }
