@@ -253,6 +253,10 @@ public class FileExplorer extends Fragment {
         m_filesPath = new ArrayList();
         File m_file = new File(p_rootPath);
         File[] m_filesArray = m_file.listFiles();
+        // listFiles gives null for a folder that cannot be read; it is listed as empty.
+        if (m_filesArray == null) {
+            m_filesArray = new File[0];
+        }
 
         // Below the root, row 0 is the "up" entry and its path is the parent directory. Tapping it
         // goes through the directory branch and lists the parent.
@@ -583,7 +587,8 @@ public class FileExplorer extends Fragment {
                 // Spaces become underscores, then an extension taken from the picked path is
                 // appended, then "a_" is prefixed. For example, "tarea final" with a .pdf becomes
                 // "a_tarea_final.pdf". Each test is separate, so every listed extension found in
-                // the path is appended, in this order.
+                // the path is appended, in this order; .doc, .xls and .ppt count only at the end,
+                // so that .docx, .xlsx and .pptx get their own extension alone.
                 nombre=nombre.replace(" ","_");
 
                 if (miarchivo.toString().contains(".pdf")) {
@@ -597,19 +602,22 @@ public class FileExplorer extends Fragment {
                 if (miarchivo.toString().contains(".jpg")) {
                     nombre=nombre+".jpg";
                 }
-                if (miarchivo.toString().contains(".doc")) {
+                if (miarchivo.toString().contains(".jpeg")) {
+                    nombre=nombre+".jpeg";
+                }
+                if (miarchivo.toString().endsWith(".doc")) {
                     nombre=nombre+".doc";
                 }
                 if (miarchivo.toString().contains(".docx")) {
                     nombre=nombre+".docx";
                 }
-                if (miarchivo.toString().contains(".xls")) {
+                if (miarchivo.toString().endsWith(".xls")) {
                     nombre=nombre+".xls";
                 }
                 if (miarchivo.toString().contains(".xlsx")) {
                     nombre=nombre+".xlsx";
                 }
-                if (miarchivo.toString().contains(".ppt")) {
+                if (miarchivo.toString().endsWith(".ppt")) {
                     nombre=nombre+".ppt";
                 }
                 if (miarchivo.toString().contains(".pptx")) {

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import servidor.ServidorEscolar;
@@ -120,6 +122,32 @@ public class FileExplorerTest {
 
         actividad.findViewById(R.id.cancelar).performClick();
         assertTrue(lista.isShown());
+    }
+
+    @Test
+    public void adjuntaUnDocxConSuExtension() throws Exception {
+        File subido = new File(Pruebas.servidor().getDatos(), "documentos/70112233/CTA/a_i21_informe.docx");
+        subido.delete();
+        File otra = new File("/sdcard/i21documentos");
+        otra.mkdirs();
+        Files.write(new File(otra, "informe.docx").toPath(), dibujo);
+        tocar(carpeta.getName());
+        tocar(SUBIR);
+        tocar(otra.getName());
+        tocar("informe.docx");
+        actividad.findViewById(R.id.adjuntar).performClick();
+        ((Spinner) actividad.findViewById(R.id.scurso)).setSelection(2);   // CIENCIAS NATURALES
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) actividad.findViewById(R.id.nomArch)).setText("i21 informe");
+        actividad.findViewById(R.id.guardar).performClick();
+        Pruebas.esperar(subido::exists);
+    }
+
+    @Test
+    public void sinAccesoAlAlmacenamientoLaListaQuedaVacia() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard/i21-sin-acceso"));
+        Activity otra = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, ((ListView) otra.findViewById(R.id.rl_lvListRoot)).getCount());
     }
 
     private static Map<String, String> registro(ServidorEscolar servidor, String pagina) {
