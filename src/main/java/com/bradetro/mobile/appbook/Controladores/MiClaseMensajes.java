@@ -17,6 +17,7 @@ import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.R;
 import com.bradetro.mobile.appbook.Servicios.Conexion;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -159,12 +160,13 @@ public class MiClaseMensajes extends AppCompatActivity {
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            StringBuffer out = new StringBuffer();
+            // The bytes are decoded once, so a letter split between two reads stays whole.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = is.read(b)) != -1;) {
-                out.append(new String(b, 0, n, "UTF-8"));
+                out.write(b, 0, n);
             }
-            url2=new String(out.toString().getBytes("UTF-8"));
+            url2=out.toString("UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
         }
