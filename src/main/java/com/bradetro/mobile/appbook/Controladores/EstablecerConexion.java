@@ -157,9 +157,9 @@ public class EstablecerConexion extends AppCompatActivity {
             Conexion con = new Conexion();
             Context context = getApplicationContext();
 
-            // The result is saved as the URL even when the state is "No conectado", so a later
-            // reader has to check the saved state too.
-            con.setUrl(result, context);
+            // The URL tried is saved even when the state is "No conectado", so a later reader
+            // has to check the saved state too; the failure text is only shown.
+            con.setUrl(web, context);
             con.setEstado(conec3, context);
 
             progressDoalog.dismiss();

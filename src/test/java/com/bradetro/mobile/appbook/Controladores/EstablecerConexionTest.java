@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,6 @@ public class EstablecerConexionTest {
         Pruebas.esperar(() -> estado.exists());
         assertEquals("No conectado", new String(Files.readAllBytes(estado.toPath())));
         assertEquals("No se pudo conectar con http://127.0.0.204/sda", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.204/sda", new Conexion().getUrl(actividad));
     }
 }
