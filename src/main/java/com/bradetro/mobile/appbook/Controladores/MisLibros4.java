@@ -187,12 +187,14 @@ public class MisLibros4 extends Fragment {
                         nombre_curso="TRIGONOMETRIA";
                         mcurso="TRG";
                         break;
-                    // This row sets only the course key and mcurso; codCurso, codLibro and
-                    // nombre_curso keep the values of the last row tapped, or stay empty if this
-                    // is the first tap.
+                    // This row sets the tutorial plan's course code and name; the book is picked
+                    // and stored on PlanLector4, so no book code is kept from an earlier row.
                     case 11:
                         curso.setCursoActivo("PLT",getActivity());
                         perm="si";
+                        codCurso="238";
+                        codLibro="";
+                        nombre_curso="PLAN LECTOR TUTORIAL";
                         mcurso="PLT";
                         break;
 
@@ -205,7 +207,7 @@ public class MisLibros4 extends Fragment {
                 if(perm.equals("si")){
                     String listaPuerto = curso.getListaPuerto(getActivity());
                     // The port is looked up from the stored port list by grade, section and course
-                    // code; for row 11 the code is whatever the previous tap left.
+                    // code.
                     puerto = curso.Busca2(listaPuerto,grado,seccion,codCurso);
                     Log.d("puerto",puerto);
 

@@ -212,12 +212,14 @@ public class MisLibros5  extends Fragment {
                         nombre_curso="RAZONAMIENTO MATEMATICO";
                         mcurso="RZM";
                         break;
-                    // This case leaves codCurso, codLibro and nombre_curso unchanged. The lookup
-                    // and stores below then use whatever the previous tap left, or empty strings
-                    // on the first tap.
+                    // This case sets the tutorial plan's course code and name; the book is picked
+                    // and stored on PlanLector5, so no book code is kept from an earlier row.
                     case 11:
                         cu.setCursoActivo("PLT",getActivity());
                         perm="si";
+                        codCurso="241";
+                        codLibro="";
+                        nombre_curso="PLAN LECTOR TUTORIAL";
                         mcurso="PLT";
                         break;
 
@@ -234,7 +236,6 @@ public class MisLibros5  extends Fragment {
                     String lpuerto = cu.getListaPuerto(getActivity());
 
                     // Picks the port from the stored port list by grade, section and course code.
-                    // For case 11 the code comes from the previous tap.
                     puerto = cu.Busca2(lpuerto, grado, seccion, codCurso);
                     Log.d("puerto", puerto);
 

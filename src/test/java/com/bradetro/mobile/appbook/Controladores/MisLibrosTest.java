@@ -8,9 +8,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradetro.mobile.appbook.MainActivity;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
+
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +78,30 @@ public class MisLibrosTest {
         assertEquals("3", curso.getCodLibroCursoActivo(ctx));
         assertEquals("8101", curso.getPuerto(ctx));
         assertEquals(PaginasEditar.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laFilaDelPlanLectorGuardaElCursoDelPlanYNoElDeLaFilaAnterior() throws Exception {
+        planLector("72334455", "235", "8305", PlanLector3.class);
+        planLector("73445566", "238", "8405", PlanLector4.class);
+        planLector("74556677", "241", "8505", PlanLector5.class);
+    }
+
+    /** Taps a book, then the reading-plan row (11) of the grade's list on MainActivity. */
+    private static void planLector(String dni, String codigo, String puerto, Class<?> plan) throws Exception {
+        MainActivity principal = Robolectric.buildActivity(MainActivity.class, iniciarSesion(dni)).setup().get();
+        ListView lista = libros(principal, R.id.unfragment);
+        shadowOf(lista).performItemClick(1);
+        shadowOf(principal).getNextStartedActivity();
+        shadowOf(lista).performItemClick(11);
+
+        Context ctx = Pruebas.contexto();
+        Curso curso = new Curso();
+        assertEquals("PLT", curso.getCursoActivo(ctx));
+        assertEquals(codigo, curso.getCodigoCursoActivo(ctx));
+        assertEquals("", curso.getCodLibroCursoActivo(ctx));
+        assertEquals("PLAN LECTOR TUTORIAL", new String(Files.readAllBytes(ctx.getFileStreamPath("curso_nombre_activo.txt").toPath())));
+        assertEquals(puerto, curso.getPuerto(ctx));
+        assertEquals(plan.getName(), shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
     }
 }
