@@ -77,7 +77,7 @@ public class PaginasLectura extends AppCompatActivity {
         opts.forceNew = true;
         opts.reconnection = false;
         try {
-            socket = IO.socket(new Conexion().getUrl(context).replace("/sda","")+":"+puerto);
+            socket = IO.socket(new Conexion().getUrl(context).replace("/sda","")+":"+puerto, opts);
         }catch(URISyntaxException e){
             e.printStackTrace();
         }
@@ -441,7 +441,7 @@ public class PaginasLectura extends AppCompatActivity {
 
         EditText ed = (EditText) findViewById(R.id.numPag);
         String num=ed.getText().toString();
-        if(num.equals("")){
+        if(!num.matches("[0-9]{1,9}")){
             Toast.makeText(getApplicationContext(), "INGRESE UN VALOR", Toast.LENGTH_LONG).show();
         }else{
             Num=Integer.parseInt(num);
@@ -514,6 +514,14 @@ public class PaginasLectura extends AppCompatActivity {
             Intent i = new Intent(this, MisLibros.class);
             startActivity(i);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // This screen owns its connection (forceNew), so it is closed with the screen.
+        socket.disconnect();
+        socket.off();
+        super.onDestroy();
     }
 
 

@@ -15,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.AZUL;
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.BLANCO;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PaginasLecturaTest {
 
     /** Reading opened from MainActivity's "teoria" on page 1 of RZV. */
-    private static PaginasLectura abrir() throws Exception {
+    private static ActivityController<PaginasLectura> abrir() throws Exception {
         PaginasTrabajoTest.paginas();
         Pruebas.servidor();
         Pruebas.alumno("72334455", "Mateo Flores Cruz", "S3", "B");
@@ -42,12 +44,12 @@ public class PaginasLecturaTest {
         new Paginas().setPaginaActiva("1", Pruebas.contexto());
         MainActivity principal = Robolectric.buildActivity(MainActivity.class).setup().get();
         principal.findViewById(R.id.teoria).performClick();
-        return Robolectric.buildActivity(PaginasLectura.class, shadowOf(principal).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PaginasLectura.class, shadowOf(principal).getNextStartedActivity()).setup();
     }
 
     @Test
     public void buscarVaALaPaginaEscritaYElMenuHaceLoQueDice() throws Exception {
-        PaginasLectura lectura = abrir();
+        PaginasLectura lectura = abrir().get();
         Lienzo hoja = lectura.findViewById(R.id.boardview3);
         assertEquals(BLANCO, pixel(hoja, 50, 50));
         // No bar lies over the top of the page being read.
@@ -78,7 +80,7 @@ public class PaginasLecturaTest {
 
     @Test
     public void sigueLaPizarraYElBloqueoDeLaClase() throws Exception {
-        PaginasLectura lectura = abrir();
+        PaginasLectura lectura = abrir().get();
         Socket profesor = PaginasTrabajoTest.profesor(8301);
         Pruebas.esperar(lectura.socket::connected);
 
@@ -90,5 +92,26 @@ public class PaginasLecturaTest {
         profesor.emit("bloqueo", new JSONObject("{'id':'Mateo Flores Cruz','mensaje':'Fin','codigo':'4711'}"));
         Pruebas.esperar(() -> new Curso().getDesbloqueo(Pruebas.contexto()).equals("4711"));
         profesor.disconnect();
+    }
+
+    @Test
+    public void unaPaginaQueNoCabeEnUnNumeroSoloAvisa() throws Exception {
+        PaginasLectura lectura = abrir().get();
+        shadowOf(lectura).clickMenuItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) lectura.findViewById(R.id.numPag)).setText("99999999999");
+        shadowOf(lectura).clickMenuItem(1);
+        assertEquals("INGRESE UN VALOR", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", new Paginas().getPaginaActiva(Pruebas.contexto()));
+    }
+
+    @Test
+    public void alGirarLaPantallaLaLecturaCierraSuConexionYAbreOtra() throws Exception {
+        ActivityController<PaginasLectura> pantalla = abrir();
+        Socket anterior = pantalla.get().socket;
+        Pruebas.esperar(anterior::connected);
+        pantalla.recreate();
+        Pruebas.esperar(() -> !anterior.connected());
+        Pruebas.esperar(pantalla.get().socket::connected);
     }
 }
