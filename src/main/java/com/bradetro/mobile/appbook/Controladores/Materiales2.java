@@ -14,6 +14,7 @@ import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -128,8 +129,8 @@ public class Materiales2 extends AppCompatActivity{
     public String getAlumno(String entrada) 
 	{
         URL alumUrl;
-        HttpURLConnection conn;
-        StringBuffer out;
+        HttpURLConnection conn = null;
+        ByteArrayOutputStream out;
         InputStream is = null;
         String pot = "";
         byte[] b;
@@ -144,15 +145,18 @@ public class Materiales2 extends AppCompatActivity{
             conn.connect();
 
             is = conn.getInputStream();
-            out = new StringBuffer();
+            out = new ByteArrayOutputStream();
             b = new byte[4096];
 
              while ((n = is.read(b)) != -1)
-                    out.append(new String(b, 0, n, "UTF-8"));
-            pot = new String(out.toString().getBytes("UTF-8"));
+                    out.write(b, 0, n);
+            is.close();
+            pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.d("Consulta", pot);
         return pot;

@@ -19,6 +19,7 @@ import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,14 +76,14 @@ public class PlanLector1 extends AppCompatActivity {
                 Paginas pagina = new Paginas();
                 pagina.setPaginaActiva("", getApplicationContext());
 
-                // A book comes from the literary set only when the active course is exactly "PLL".
-                // Any other value, including an empty one, selects the tutorial set. Book codes
-                // follow position: literary 57 to 62 under course 228, tutorial 63 to 68 under
-                // 229. For example, position 2 gives "PLL/PLL3" and book 59, or "PLT/PLT3" and
-                // book 65.
+                // A book comes from the literary set when the active course starts with "PLL"
+                // ("PLL", or "PLL/PLL<k>" once a book was picked). Any other value, including an
+                // empty one, selects the tutorial set. Book codes follow position: literary 57 to
+                // 62 under course 228, tutorial 63 to 68 under 229. For example, position 2 gives
+                // "PLL/PLL3" and book 59, or "PLT/PLT3" and book 65.
                 switch (position) {
                     case 0:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL1", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
                             codCurso = "228";
@@ -98,7 +99,7 @@ public class PlanLector1 extends AppCompatActivity {
                         perm = "si";
                         break;
                     case 1:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL2", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -115,7 +116,7 @@ public class PlanLector1 extends AppCompatActivity {
                         perm = "si";
                         break;
                     case 2:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL3", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -132,7 +133,7 @@ public class PlanLector1 extends AppCompatActivity {
                         perm = "si";
                         break;
                     case 3:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL4", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -149,7 +150,7 @@ public class PlanLector1 extends AppCompatActivity {
                         perm = "si";
                         break;
                     case 4:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL5", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -166,7 +167,7 @@ public class PlanLector1 extends AppCompatActivity {
                         perm = "si";
                         break;
                     case 5:
-                        if (curso.getCursoActivo(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL6", getApplicationContext());
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -247,16 +248,17 @@ public class PlanLector1 extends AppCompatActivity {
 
             // nombre_curso is read when the task finishes, so the file follows the latest
             // selection, for example "PLAN LECTOR TUTORIAL.txt". If the request failed, result is
-            // "" and the file is written empty.
-            setMaterialXcurso(result, nombre_curso + ".txt", getApplicationContext());
+            // null and the file is left as it was.
+            if (result != null)
+                setMaterialXcurso(result, nombre_curso + ".txt", getApplicationContext());
             progressDoalog.dismiss();
 
         }
     }
 
     /**
-     * Performs a blocking GET and returns the body as text, or "" on any IOException. url2 is only
-     * set after the loop, so a partly read body is also dropped. Call this off the main thread.
+     * Performs a blocking GET and returns the body as text, or null on any IOException (no
+     * connection, an HTTP error or a partly read body). Call this off the main thread.
      */
     public String getAlumno(String urlusuario) {
         URL alumUrl = null;
@@ -271,20 +273,21 @@ public class PlanLector1 extends AppCompatActivity {
             conn.connect();
             //Se devuelve una entrada de tipo InputStream
             InputStream is = conn.getInputStream();
-            //declaramos el objeto de tipo StringBuffer
-            StringBuffer out = new StringBuffer();
+            //declaramos el objeto de tipo ByteArrayOutputStream
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = is.read(b)) != -1; ) {
-                //se agregan como cadena al objeto out
-                out.append(new String(b, 0, n, "UTF-8"));
+                //se agregan los bytes al objeto out
+                out.write(b, 0, n);
             }
             // Android's default charset is UTF-8, so this encode and decode gives back the same
             // text.
-            String pot = new String(out.toString().getBytes("UTF-8"));
+            String pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
             url2 = pot;
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            return null;
         }
 
         Log.d("Consulta", url2);

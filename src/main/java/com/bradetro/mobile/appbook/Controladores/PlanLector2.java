@@ -18,6 +18,7 @@ import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,15 +71,15 @@ public class PlanLector2 extends Activity {
                 Paginas pagina = new Paginas();
                 pagina.setPaginaActiva("", getApplicationContext());
 
-                // A book comes from the literary set only when getCursoActivo2 returns exactly
-                // "PLL". Any other value, including an empty one, selects the tutorial set. Book
-                // codes follow position: literary from 70 under course 231, tutorial from 76 under
-                // 232. For example, position 1 gives "PLL/PLL2" and book 71, or "PLT/PLT2" and
-                // book 77.
+                // A book comes from the literary set when getCursoActivo2 starts with "PLL" ("PLL",
+                // or "PLL/PLL<k>" once a book was picked). Any other value, including an empty one,
+                // selects the tutorial set. Book codes follow position: literary from 70 under
+                // course 231, tutorial from 76 under 232. For example, position 1 gives "PLL/PLL2"
+                // and book 71, or "PLT/PLT2" and book 77.
                 switch (position) {
                     case 0:
 
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL1", getApplicationContext());
                             nombre_curso = "70_231_PLAN LECTOR LITERARIO";
                             // The plain title is the value that gets stored as the course name and
@@ -97,7 +98,7 @@ public class PlanLector2 extends Activity {
                         perm = "si";
                         break;
                     case 1:
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL2", getApplicationContext());
                             nombre_curso = "71_231_PLAN LECTOR LITERARIO";
@@ -116,7 +117,7 @@ public class PlanLector2 extends Activity {
                         perm = "si";
                         break;
                     case 2:
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL3", getApplicationContext());
                             nombre_curso = "72_231_PLAN LECTOR LITERARIO";
@@ -135,7 +136,7 @@ public class PlanLector2 extends Activity {
                         perm = "si";
                         break;
                     case 3:
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL4", getApplicationContext());
                             nombre_curso = "73_231_PLAN LECTOR LITERARIO";
@@ -154,7 +155,7 @@ public class PlanLector2 extends Activity {
                         perm = "si";
                         break;
                     case 4:
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL5", getApplicationContext());
                             nombre_curso = "74_231_PLAN LECTOR LITERARIO";
@@ -173,7 +174,7 @@ public class PlanLector2 extends Activity {
                         perm = "si";
                         break;
                     case 5:
-                        if (curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if (curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
 
                             curso.setCursoActivo("PLL/PLL6", getApplicationContext());
                             nombre_curso = "75_231_PLAN LECTOR LITERARIO";
@@ -222,36 +223,41 @@ public class PlanLector2 extends Activity {
 
 
     /**
-     * Performs a blocking GET and returns the body as text, or "" on any IOException. url2 is only
-     * set after the loop, so a partly read body is also dropped. Call this off the main thread.
+     * Performs a blocking GET and returns the body as text, or null on any IOException (no
+     * connection, an HTTP error or a partly read body). Call this off the main thread.
      */
     public String getAlumno(String urlusuario) {
         URL alumUrl = null;
         String url2 = "";
+        HttpURLConnection conn = null;
 
 
         try {
             alumUrl = new URL(urlusuario);
-            HttpURLConnection conn = (HttpURLConnection) alumUrl.openConnection();
+            conn = (HttpURLConnection) alumUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             conn.connect();
             //Se devuelve una entrada de tipo InputStream
             InputStream is = conn.getInputStream();
-            //declaramos el objeto de tipo StringBuffer
-            StringBuffer out = new StringBuffer();
+            //declaramos el objeto de tipo ByteArrayOutputStream
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = is.read(b)) != -1; ) {
-                //se agregan como cadena al objeto out
-                out.append(new String(b, 0, n, "UTF-8"));
+                //se agregan los bytes al objeto out
+                out.write(b, 0, n);
             }
+            is.close();
             // Android's default charset is UTF-8, so this encode and decode gives back the same
             // text.
-            String pot = new String(out.toString().getBytes("UTF-8"));
+            String pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
             url2 = pot;
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         Log.d("Consulta", url2);
@@ -297,8 +303,9 @@ public class PlanLector2 extends Activity {
 
             // nombre_curso is read when the task finishes, so the file follows the latest
             // selection, for example "PLAN LECTOR LITERARIO.txt". If the request failed, result is
-            // "" and the file is written empty.
-            setMaterialXcurso(result, nombre_curso+".txt", getApplicationContext());
+            // null and the file is left as it was.
+            if (result != null)
+                setMaterialXcurso(result, nombre_curso+".txt", getApplicationContext());
             progressDoalog.dismiss();
 
         }

@@ -18,6 +18,7 @@ import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,9 +75,9 @@ public class PlanLector3 extends Activity {
 
                 switch (position){
                     case 0:
-                        // Only an exact "PLL" takes this branch. Any other stored value, including
-                        // an empty one, falls to the PLT branch.
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        // "PLL", or "PLL/PLL<k>" after a book was picked, takes this branch. Any
+                        // other stored value, including an empty one, falls to the PLT branch.
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             // The active path is family plus book number 1 to 4, e.g. tapping
                             // "Libro 1" gives "PLL/PLL1".
                             curso.setCursoActivo("PLL/PLL1", getApplicationContext());
@@ -96,7 +97,7 @@ public class PlanLector3 extends Activity {
                         perm="si";
                         break;
                     case 1:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL2", getApplicationContext());
                             nombre_curso = "84_234_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -112,7 +113,7 @@ public class PlanLector3 extends Activity {
                         perm="si";
                         break;
                     case 2:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL3", getApplicationContext());
                             nombre_curso = "85_234_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -128,7 +129,7 @@ public class PlanLector3 extends Activity {
                         perm="si";
                         break;
                     case 3:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL4", getApplicationContext());
                             nombre_curso = "86_234_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -175,7 +176,7 @@ public class PlanLector3 extends Activity {
     /////////////////////////////// getAlumno
     public String getAlumno(String entrada) {
         // Blocking GET, so it must run off the main thread, as doInBackground does. On an
-        // IOException it returns "".
+        // IOException it returns null, and the saved file is left as it was.
         String url2="";
         try
         {
@@ -185,19 +186,20 @@ public class PlanLector3 extends Activity {
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             // Reads in 4096-byte chunks until read returns -1 at end of stream.
             for (int n; (n = is.read(b)) != -1;)
             {
-                out.append(new String(b, 0, n, "UTF-8"));
+                out.write(b, 0, n);
             }
-            String pot=out.toString();
+            String pot=out.toString("UTF-8");
             pot = new String(pot.getBytes("UTF-8"));
             url2=pot;
         }
         catch(IOException ex){
             ex.printStackTrace();
+            return null;
         }
         Log.d("Consulta",url2);
         return url2;
@@ -265,7 +267,8 @@ public class PlanLector3 extends Activity {
             Log.d("##cant",nombre_curso+"-"+result);
             // The file name is the course name plus ".txt", e.g. "PLAN LECTOR TUTORIAL.txt". All
             // four books of a family share that file.
-            setMaterialXcurso(result,nombre_curso+".txt",getApplicationContext());
+            if (result != null)
+                setMaterialXcurso(result,nombre_curso+".txt",getApplicationContext());
 
             // The dialog closes only after the file write.
             progressDoalog.dismiss();

@@ -18,6 +18,7 @@ import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,9 +76,9 @@ public class PlanLector4 extends Activity {
 
                 switch (position){
                     case 0:
-                        // The comparison is exact. Anything other than "PLL" selects the PLT
-                        // variant.
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        // "PLL", or "PLL/PLL<k>" after a book was picked, selects PLL. Anything
+                        // else selects the PLT variant.
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL1", getApplicationContext());
                             nombre_curso = "96_237_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -95,7 +96,7 @@ public class PlanLector4 extends Activity {
                         perm="si";
                         break;
                     case 1:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL2", getApplicationContext());
                             nombre_curso = "97_237_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -111,7 +112,7 @@ public class PlanLector4 extends Activity {
                         perm="si";
                         break;
                     case 2:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL3", getApplicationContext());
                             nombre_curso = "98_237_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -127,7 +128,7 @@ public class PlanLector4 extends Activity {
                         perm="si";
                         break;
                     case 3:
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")) {
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")) {
                             curso.setCursoActivo("PLL/PLL4", getApplicationContext());
                             nombre_curso = "99_237_PLAN LECTOR LITERARIO";
                             nombre_curso = "PLAN LECTOR LITERARIO";
@@ -175,7 +176,7 @@ public class PlanLector4 extends Activity {
     /////////////////////////////// getAlumno
     public String getAlumno(String entrada) {
         // Network call that blocks, so it is called only from doInBackground. Any IOException
-        // yields "".
+        // yields null, and the saved file is left as it was.
         String url2="";
         try
         {
@@ -185,19 +186,20 @@ public class PlanLector4 extends Activity {
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             // Appends each chunk read into the 4096-byte buffer; -1 ends the loop.
             for (int n; (n = is.read(b)) != -1;)
             {
-                out.append(new String(b, 0, n, "UTF-8"));
+                out.write(b, 0, n);
             }
-            String pot=out.toString();
+            String pot=out.toString("UTF-8");
             pot = new String(pot.getBytes("UTF-8"));
             url2=pot;
         }
         catch(IOException ex){
             ex.printStackTrace();
+            return null;
         }
         Log.d("Consulta",url2);
         return url2;
@@ -264,7 +266,8 @@ public class PlanLector4 extends Activity {
             Log.d("##cant",nombre_curso+"-"+result);
             // Example: with the PLL branch the file is "PLAN LECTOR LITERARIO.txt", shared by
             // books 96 to 99.
-            setMaterialXcurso(result,nombre_curso+".txt",getApplicationContext());
+            if (result != null)
+                setMaterialXcurso(result,nombre_curso+".txt",getApplicationContext());
 
             // The dialog is dismissed after the result is saved.
             progressDoalog.dismiss();

@@ -19,6 +19,7 @@ import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
 import com.bradetro.mobile.appbook.Servicios.Conexion;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,10 +80,11 @@ public class PlanLector5 extends Activity {
                 switch (position) {
                     case 0:
 
-                        // Only the exact value "PLL" selects the literary plan; any other stored
-                        // value, including an empty one, falls to the tutorial branch. The stored
-                        // path ends in position + 1, e.g. position 0 gives PLL/PLL1.
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")){
+                        // "PLL", or "PLL/PLL<k>" once a book was picked, selects the literary plan;
+                        // any other stored value, including an empty one, falls to the tutorial
+                        // branch. The stored path ends in position + 1, e.g. position 0 gives
+                        // PLL/PLL1.
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")){
                             // Almacenar Curso
                             curso.setCursoActivo( "PLL/PLL1",getApplicationContext());
 
@@ -113,7 +115,7 @@ public class PlanLector5 extends Activity {
                         break;
                     case 1:
 
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")){
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")){
                             // Almacenar Curso
                             curso.setCursoActivo( "PLL/PLL2",getApplicationContext());
 
@@ -138,7 +140,7 @@ public class PlanLector5 extends Activity {
                         break;
                     case 2:
 
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")){
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")){
                             // Almacenar Curso
                             curso.setCursoActivo( "PLL/PLL3",getApplicationContext());
 
@@ -164,7 +166,7 @@ public class PlanLector5 extends Activity {
                         break;
                     case 3:
 
-                        if(curso.getCursoActivo2(getApplicationContext()).equals("PLL")){
+                        if(curso.getCursoActivo2(getApplicationContext()).startsWith("PLL")){
                             // Almacenar Curso
                             curso.setCursoActivo( "PLL/PLL4",getApplicationContext());
 
@@ -253,9 +255,9 @@ public class PlanLector5 extends Activity {
             super.onPostExecute(result);
 
             Log.d("##cant", nombre_curso+"-"+result);
-            // When the download fails the result is "", and the file is still rewritten, leaving
-            // it empty.
-            setMaterialXcurso(result, nombre_curso + ".txt", getApplicationContext());
+            // When the download fails the result is null, and the file is left as it was.
+            if (result != null)
+                setMaterialXcurso(result, nombre_curso + ".txt", getApplicationContext());
 
             progressDoalog.dismiss();
 
@@ -263,24 +265,25 @@ public class PlanLector5 extends Activity {
     }
 
     /**
-     * Performs a blocking GET and returns the whole body decoded as UTF-8, or "" on any
+     * Performs a blocking GET and returns the whole body decoded as UTF-8, or null on any
      * IOException. It must be called from a background thread.
      */
     public String getAlumno(String entrada) {
 
         String url2 = "";
         URL alumUrl = null;
+        HttpURLConnection conn = null;
 
         try {
             alumUrl = new URL(entrada);
-            HttpURLConnection conn = (HttpURLConnection) alumUrl.openConnection();
+            conn = (HttpURLConnection) alumUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             conn.connect();
 
             InputStream is = conn.getInputStream();
 
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             int n;
             byte[] b = new byte[4096];
@@ -288,15 +291,19 @@ public class PlanLector5 extends Activity {
             // read returns -1 at end of stream; otherwise only the first n bytes of b are valid.
             while ((n = is.read(b)) != -1) {
 
-                out.append(new String(b, 0, n, "UTF-8"));
+                out.write(b, 0, n);
 
             }
+            is.close();
 
-            String pot = new String(out.toString().getBytes("UTF-8"));
+            String pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
             url2 = pot;
         } catch (IOException ex) {
 
             ex.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.d("Consulta", url2);
 
