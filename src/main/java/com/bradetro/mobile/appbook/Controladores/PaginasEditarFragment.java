@@ -38,7 +38,9 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -282,7 +284,7 @@ public class PaginasEditarFragment extends Fragment {
         btn26 = (Button) view.findViewById(R.id.btn26);
         btn26.setVisibility(View.GONE);
 
-        btn27 = (Button) view.findViewById(R.id.btn26);
+        btn27 = (Button) view.findViewById(R.id.btn22);
         btn27.setVisibility(View.GONE);
 
         ed20 = (EditText) view.findViewById(R.id.ed20);
@@ -522,7 +524,11 @@ public class PaginasEditarFragment extends Fragment {
                                     us = alumno.getId_alumno(getActivity());
                                     Conexion conexion = new Conexion();
                                     String con = conexion.getUrl(getActivity());
-                                    con = con + "/controlador/insertarPublicacion2.php?curso=" + cur + "&pagina=" + pag + "&usuario=" + us + "&paginas=" + pags + "&enlace=" + enl + "&postit=" + post;
+                                    try {
+                                        con = con + "/controlador/insertarPublicacion2.php?curso=" + cur + "&pagina=" + pag + "&usuario=" + us + "&paginas=" + pags + "&enlace=" + enl + "&postit=" + URLEncoder.encode(post, "UTF-8");
+                                    } catch (UnsupportedEncodingException e) {
+                                        e.printStackTrace();
+                                    }
 
                                     Insertar g = new Insertar();
                                     g.execute(con);
@@ -792,7 +798,7 @@ public class PaginasEditarFragment extends Fragment {
             con = con + "/controlador/insertarPublicacion2.php?curso=" + nombre_curso
                     + "&pagina=" + codigo_pag
                     + "&usuario=" + id_alumno
-                    + "&paginas=&enlace=&postit=" + post;
+                    + "&paginas=&enlace=&postit=" + URLEncoder.encode(post, "UTF-8");
 
             Log.d("con", con);
 
@@ -824,8 +830,8 @@ public class PaginasEditarFragment extends Fragment {
                 mensajes = id_alumno + "&" + curso + "&" + codigo_pag + "&" + ruta3 + '#';
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getActivity());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getActivity());
+                pe.setPendientes(men + mensajes, getActivity());
+                mensajes = "";
                 Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException ex) {
@@ -918,7 +924,7 @@ public class PaginasEditarFragment extends Fragment {
             Log.d("fecha", fecha);
             Conexion conexion = new Conexion();
             String con = conexion.getUrl(getActivity());
-            con = con + "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario=" + id_alumno + "&paginas=&enlace=&postit=" + post;
+            con = con + "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario=" + id_alumno + "&paginas=&enlace=&postit=" + URLEncoder.encode(post, "UTF-8");
 
             Insertar g = new Insertar();
             g.execute(con);
@@ -938,8 +944,8 @@ public class PaginasEditarFragment extends Fragment {
                 mensajes = id_alumno + "&" + curso + "&" + codigo_pag + "&" + ruta3 + '#';
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getActivity());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getActivity());
+                pe.setPendientes(men + mensajes, getActivity());
+                mensajes = "";
                 Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
 
@@ -1006,8 +1012,8 @@ public class PaginasEditarFragment extends Fragment {
                     Toast.makeText(getActivity(), "Error en carga... almacenando en memoria\n" +
                             "El archivo se enviará automáticamente", Toast.LENGTH_SHORT).show();
                     Pendientes pe = new Pendientes();
-                    mensajes = pe.getPendientes(getActivity()) + mensajes;
-                    pe.setPendientes(mensajes, getActivity());
+                    pe.setPendientes(pe.getPendientes(getActivity()) + mensajes, getActivity());
+                    mensajes = "";
                     Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
                 }
 

@@ -112,8 +112,10 @@ public class PaginasEditarFragment2 extends Fragment {
         // Builds a label such as "3A - 12" from grade "3", section "A" and order number "12".
         gradoSeccion = grado + seccion + " - " + num;
 
+        IO.Options opts = new IO.Options();
+        opts.forceNew = true;
         try {
-            socket = IO.socket(calcon);
+            socket = IO.socket(calcon, opts);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -323,8 +325,7 @@ public class PaginasEditarFragment2 extends Fragment {
                     Pendientes p = new Pendientes();
                     // Puts the already stored pending text first, then this fragment's messages,
                     // and saves the combined text back.
-                    mensajes = p.getPendientes(getActivity())+mensajes;
-                    p.setPendientes(mensajes,getActivity());
+                    p.setPendientes(p.getPendientes(getActivity())+mensajes,getActivity());
                     Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
                 }
 
@@ -335,5 +336,24 @@ public class PaginasEditarFragment2 extends Fragment {
                     Toast.makeText(getActivity(), serverResponseCode + " Carga Completa", Toast.LENGTH_SHORT).show();
                 }
             };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        uploadReceiver.register(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        uploadReceiver.unregister(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        socket.disconnect();
+        socket.off();
+    }
 
 }

@@ -473,6 +473,7 @@ public class PaginasEditarFragment3 extends Fragment {
             ruta="/sdcard/Pictures/Web/"+nombre;
             FileInputStream fileInputStream = new FileInputStream(ruta);
             bitmap = BitmapFactory.decodeStream(fileInputStream);
+            fileInputStream.close();
             img.setImageBitmap(bitmap);
         } catch(IOException io) {
             io.printStackTrace();

@@ -37,7 +37,9 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.UUID;
 
@@ -87,8 +89,8 @@ public class PaginasEditarFragment5 extends Fragment{
         public void onError(String uploadId, Exception exception){
             Toast.makeText(getActivity(),"Error en carga... almacenando en memoria\nEl archivo se enviará automáticamente",Toast.LENGTH_SHORT).show();
             Pendientes pe = new Pendientes();
-            mensajes = pe.getPendientes(getActivity())+mensajes;
-            pe.setPendientes(mensajes,getActivity());
+            pe.setPendientes(pe.getPendientes(getActivity())+mensajes,getActivity());
+            mensajes = "";
             Toast.makeText(getActivity(),"No se puede enviar archivo al servidor",Toast.LENGTH_SHORT).show();
         }
 
@@ -98,6 +100,18 @@ public class PaginasEditarFragment5 extends Fragment{
         }
 
     };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        uploadReceiver.register(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        uploadReceiver.unregister(getActivity());
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -438,7 +452,11 @@ public class PaginasEditarFragment5 extends Fragment{
                                     us =  alumno.getId_alumno(getActivity());
                                     Conexion conexion = new Conexion();
                                     String con = conexion.getUrl(getActivity());
-                                    con = con+ "/controlador/insertarPublicacion2.php?curso=" + cur + "&pagina=" +pag + "&usuario="+us+"&paginas="+pags+"&enlace="+enl+"&postit="+post;
+                                    try {
+                                        con = con+ "/controlador/insertarPublicacion2.php?curso=" + cur + "&pagina=" +pag + "&usuario="+us+"&paginas="+pags+"&enlace="+enl+"&postit="+URLEncoder.encode(post, "UTF-8");
+                                    } catch (UnsupportedEncodingException e) {
+                                        e.printStackTrace();
+                                    }
                                     Insertar insertar = new Insertar();
                                     insertar.execute(new String[]{
                                             con
@@ -569,7 +587,7 @@ public class PaginasEditarFragment5 extends Fragment{
 
             Conexion conexion = new Conexion();
             String con = conexion.getUrl(getActivity());
-            con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+post;
+            con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
             insertar.execute(new String[]{
                     con
@@ -591,8 +609,8 @@ public class PaginasEditarFragment5 extends Fragment{
                 mensajes = id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getActivity());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getActivity());
+                pe.setPendientes(men + mensajes, getActivity());
+                mensajes = "";
                 Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException ex) {
@@ -654,7 +672,7 @@ public class PaginasEditarFragment5 extends Fragment{
 
             Conexion conexion = new Conexion();
             String con = conexion.getUrl(getActivity());
-            con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+post;
+            con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
             insertar.execute(new String[]{
                     con
@@ -675,8 +693,8 @@ public class PaginasEditarFragment5 extends Fragment{
                 mensajes = id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getActivity());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getActivity());
+                pe.setPendientes(men + mensajes, getActivity());
+                mensajes = "";
                 Toast.makeText(getActivity(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException ex) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +16,15 @@ import android.widget.ListView;
 
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Lienzo4;
+import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.UploadServiceBroadcastReceiver;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -108,6 +114,21 @@ public class PaginasTrabajoTest {
     /** Waits until the server holds a record of the page, past the first `antes`, with clave=valor. */
     public static void registrado(String pagina, int antes, String clave, String valor) throws Exception {
         Pruebas.esperar(() -> registros(pagina).stream().skip(antes).anyMatch(r -> valor.equals(r.get(clave))));
+    }
+
+    /** An upload that fails (nothing listens on port 1), as a queued one can while a screen is open; waits for its report. */
+    static void cargaFallida() throws Exception {
+        boolean[] fallo = {false};
+        UploadServiceBroadcastReceiver receptor = new UploadServiceBroadcastReceiver() {
+            @Override
+            public void onError(String id, Exception e) {
+                fallo[0] = true;
+            }
+        };
+        receptor.register(Pruebas.contexto());
+        new MultipartUploadRequest(Pruebas.contexto(), "falla", "http://" + ServidorEscolar.HOST + ":1/sda/upload.php").startUpload();
+        Pruebas.esperar(() -> fallo[0]);
+        receptor.unregister(Pruebas.contexto());
     }
 
     static String siguiente(Activity actividad) {
@@ -230,5 +251,55 @@ public class PaginasTrabajoTest {
         Pruebas.esperar(() -> shadowOf(trabajo).peekNextStartedActivity() != null);
         assertEquals(Evaluacion.class.getName(), siguiente(trabajo));
         profesor.disconnect();
+    }
+
+    @Test
+    public void elPostItDelAreaLlegaComoSeEscribioYMaterialesTieneSuBoton() throws Exception {
+        PaginasTrabajo trabajo = abrir("RZV");
+        View editor = trabajo.findViewById(R.id.miArea1);
+        int antes = registros("insertarPublicacion2").size();
+        editor.findViewById(R.id.herr10).performClick();
+        editor.findViewById(R.id.btn26).performClick();
+        ((EditText) editor.findViewById(R.id.ed20)).setText("sumas & restas");
+        editor.findViewById(R.id.btn20).performClick();
+        Pruebas.esperar(() -> registros("insertarPublicacion2").size() >= antes + 2);   // the area's and its page's
+        assertTrue(registros("insertarPublicacion2").stream().skip(antes).allMatch(r -> "sumas & restas".equals(r.get("postit"))));
+        editor.findViewById(R.id.herr10).performClick();
+        editor.findViewById(R.id.herr10).performClick();
+        editor.findViewById(R.id.btn22).performClick();
+        assertEquals(Materiales2.class.getName(), siguiente(trabajo));
+    }
+
+    @Test
+    public void elEditorQueReemplazaAlAreaEnviaSuPostItYDejaPendienteLoQueNoSube() throws Exception {
+        PaginasTrabajo trabajo = abrir("RZV");
+        trabajo.Reemplazar();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = trabajo.findViewById(R.id.miArea1);
+        int antes = registros("insertarPublicacion2").size();
+        editor.findViewById(R.id.herr10).performClick();
+        editor.findViewById(R.id.btn26).performClick();
+        ((EditText) editor.findViewById(R.id.ed20)).setText("sumas & restas");
+        editor.findViewById(R.id.btn20).performClick();
+        registrado("insertarPublicacion2", antes, "postit", "sumas & restas");
+
+        new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());   // no server listens here
+        new Pendientes().setPendientes("", Pruebas.contexto());
+        editor.findViewById(R.id.herr9).performClick();
+        Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
+        String pendiente = new Pendientes().getPendientes(Pruebas.contexto());
+        assertTrue(pendiente, pendiente.startsWith("72334455&RZV&p1.png&http://127.0.0.206/sda/controlador/insertarPublicacion.php?"));
+    }
+
+    @Test
+    public void laPizarraDelPanelCierraSuPropiaConexion() throws Exception {
+        PaginasTrabajo trabajo = abrir("RZV");
+        trabajo.findViewById(R.id.herr10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaginasEditarFragment2 pizarra = (PaginasEditarFragment2) trabajo.getFragmentManager().findFragmentById(R.id.miWeb);
+        Pruebas.esperar(() -> pizarra.socket.connected() && trabajo.socket.connected());
+        trabajo.getFragmentManager().beginTransaction().remove(pizarra).commitNow();
+        assertFalse(pizarra.socket.connected());
+        assertTrue(trabajo.socket.connected());
     }
 }
