@@ -251,7 +251,7 @@ public class PaginasEditar extends Activity {
         opts.reconnection = false;
 
         try {
-            socket = IO.socket(miurl);
+            socket = IO.socket(miurl, opts);
             Log.d("pizarra1", "conectado" + " " + miurl);
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -1777,8 +1777,8 @@ public class PaginasEditar extends Activity {
             mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta + "" + "#";
             Pendientes pe = new Pendientes();
             String men = pe.getPendientes(getApplicationContext());
-            mensajes = men + mensajes;
-            pe.setPendientes(mensajes, getApplicationContext());
+            pe.setPendientes(men + mensajes, getApplicationContext());
+            mensajes = "";
         }
     }
 
@@ -1787,7 +1787,7 @@ public class PaginasEditar extends Activity {
         imagen = b.getImagen();
         String codigo_pag2 = "";
         if (!pizarra) {
-            codigo_pag = "p" + imagen + ".png";
+            codigo_pag = "p" + (codcurso.equals("PLI") && imagen < 10 ? "0" : "") + imagen + ".png";
         } else {
             codigo_pag = dni + "_" + fecha + "_" + hora + ".png";
             codigo_pag2 = dni + "_" + fecha + "_" + hora + "2.png";
@@ -1874,7 +1874,7 @@ public class PaginasEditar extends Activity {
 
             if (networkInfo != null && networkInfo.isConnected()) {
                 // Kept for the upload's onError, which stores it when the server can't be reached.
-                mensajes = new Pendientes().getPendientes(getApplicationContext()) + dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta3 + "#";
+                mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta2 + "#";
                 if (!pizarra) {
                     SubirFoto();
                 } else {
@@ -1884,11 +1884,11 @@ public class PaginasEditar extends Activity {
                 Toast.makeText(getApplicationContext(), "Enviando archivo", Toast.LENGTH_SHORT).show();
             } else {
                 //guardar en la memoria
-                mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta3 + "#";
+                mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta2 + "#";
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getApplicationContext());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getApplicationContext());
+                pe.setPendientes(men + mensajes, getApplicationContext());
+                mensajes = "";
                 Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
 
@@ -1911,7 +1911,7 @@ public class PaginasEditar extends Activity {
     void Guardar2() {
         Lienzo b = (Lienzo) findViewById(R.id.boardview3);
         imagen = b.getImagen();
-        codigo_pag = "p" + imagen + ".png";
+        codigo_pag = "p" + (codcurso.equals("PLI") && imagen < 10 ? "0" : "") + imagen + ".png";
 
         String ruta_fotos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/recursos" + grado + "/";
         ruta_fotos = ruta_fotos + codcurso + "/";
@@ -1954,11 +1954,11 @@ public class PaginasEditar extends Activity {
                 Toast.makeText(getApplicationContext(), "Enviando archivo", Toast.LENGTH_SHORT).show();
             } else {
                 //guardar en la memoria
-                mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta3 + "#";
+                mensajes = dni + "&" + libro + "&" + curso + "&" + codcurso + "&" + codigo_pag + "&" + ruta2 + "#";
                 Pendientes pe = new Pendientes();
                 String men = pe.getPendientes(getApplicationContext());
-                mensajes = men + mensajes;
-                pe.setPendientes(mensajes, getApplicationContext());
+                pe.setPendientes(men + mensajes, getApplicationContext());
+                mensajes = "";
                 Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
             }
 
@@ -2480,6 +2480,8 @@ public class PaginasEditar extends Activity {
         } catch (Throwable t) {
             Log.e("My App", "Could not parse malformed JSON: \"" + json + "\"");
         }
+        socket.disconnect();
+        socket.off();
     }
 
     private final UploadServiceBroadcastReceiver uploadReceiver = new UploadServiceBroadcastReceiver() {
@@ -2497,7 +2499,8 @@ public class PaginasEditar extends Activity {
 
             //guardar
             Pendientes pe = new Pendientes();
-            pe.setPendientes(mensajes, getApplicationContext());
+            pe.setPendientes(pe.getPendientes(getApplicationContext()) + mensajes, getApplicationContext());
+            mensajes = "";
             Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
 
         }

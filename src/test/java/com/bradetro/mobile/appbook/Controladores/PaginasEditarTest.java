@@ -1,11 +1,13 @@
 package com.bradetro.mobile.appbook.Controladores;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -239,9 +241,48 @@ public class PaginasEditarTest {
         arrastrar(editor, 30, 30, 130, 130);
         tocar(editor, R.id.herr9);
         Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
-        assertEquals("70112233&157&103&" + CURSO + "&p2.png&#", new Pendientes().getPendientes(Pruebas.contexto()));
+        String registro = "70112233&157&103&" + CURSO + "&p2.png&http://127.0.0.206/sda/controlador/publicacion.php?codigo_pag=p2.png&curso=103&codcurso=" + CURSO + "&libro=157&id_alumno=70112233&";
+        String pendiente = new Pendientes().getPendientes(Pruebas.contexto());
+        assertTrue(pendiente, pendiente.startsWith(registro) && pendiente.indexOf('#') == pendiente.length() - 1);
         assertEquals("No se puede enviar archivo al servidor", ShadowToast.getTextOfLatestToast());
         assertEquals(NEGRO, BitmapFactory.decodeFile("/sdcard/Pictures/recursosS1/" + CURSO + "/p2.png").getPixel(80, 80));
+
+        // Offline, the publication is queued at once after it.
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tocar(editor, R.id.herr9);
+        assertTrue(new Pendientes().getPendientes(Pruebas.contexto()).startsWith(pendiente + registro));
+    }
+
+    @Test
+    public void otraCargaFallidaNoBorraLosPendientes() throws Exception {
+        new Pendientes().setPendientes("70112233&157&103&" + CURSO + "&p1.png&u#", Pruebas.contexto());
+        abrir("1");
+        PaginasTrabajoTest.cargaFallida();
+        assertEquals("70112233&157&103&" + CURSO + "&p1.png&u#", new Pendientes().getPendientes(Pruebas.contexto()));
+    }
+
+    @Test
+    public void enElPlanLectorGuardaLaPaginaConSuNombreDeDosCifras() throws Exception {
+        File pagina = new File("/sdcard/Pictures/recursosS1/PLI/p03.png");
+        png(pagina, PAGINAS[1]);
+        Curso curso = new Curso();
+        curso.setCursoActivo("PLI", Pruebas.contexto());
+        curso.setPuerto("8105", Pruebas.contexto());
+        new Paginas().setPaginaActiva("3", Pruebas.contexto());
+        PaginasEditar editor = (control = Robolectric.buildActivity(PaginasEditar.class).setup()).get();
+        tocar(editor, R.id.herr3);
+        arrastrar(editor, 30, 30, 130, 130);
+        tocar(editor, R.id.herr9);
+        assertEquals(NEGRO, BitmapFactory.decodeFile(pagina.getPath()).getPixel(80, 80));
+    }
+
+    @Test
+    public void cadaEditorTieneSuConexionYLaCierraAlSalir() throws Exception {
+        ActivityController<PaginasEditar> primero = abrir("1");
+        PaginasEditar otro = abrir("1").get();
+        primero.pause().stop().destroy();
+        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(otro.socket::connected);
     }
 
     @Test
