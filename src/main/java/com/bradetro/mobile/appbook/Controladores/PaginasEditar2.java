@@ -146,6 +146,7 @@ public class PaginasEditar2 extends AppCompatActivity {
             FileInputStream f = new FileInputStream(ruta);
 
             bitmap = BitmapFactory.decodeStream(f);
+            f.close();
 
             // img must already reference a view before this runs.
             img.setImageBitmap(bitmap);
@@ -281,15 +282,14 @@ public class PaginasEditar2 extends AppCompatActivity {
 
                 }
 
-                // On failure, the already stored pending text is put in front of mensajes and the
+                // On failure, mensajes is added after the already stored pending text and the
                 // result is written back, so later sends can pick it up.
                 @Override
                 public void onError(String uploadId, Exception exception) {
                     Toast.makeText(getApplicationContext(), "Error en carga... almacenando en memoria\nEl archivo se enviará automáticamente" , Toast.LENGTH_SHORT).show();
                     //Guardo en Memoria el comentario si no se pudo enviar
                     Pendientes pe=new Pendientes();
-                    mensajes=pe.getPendientes(getApplicationContext())+mensajes;
-                    pe.setPendientes(mensajes,getApplicationContext());
+                    pe.setPendientes(pe.getPendientes(getApplicationContext())+mensajes,getApplicationContext());
                     Toast.makeText(getApplicationContext(),"No se puede enviar archivo al servidor",Toast.LENGTH_SHORT).show();
 
                 }
