@@ -192,9 +192,6 @@ public class PaginasEditar3 extends AppCompatActivity{
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.flush();
                     out.close();
-                    if(indicador.equals("EDICION")){
-                        SubirFoto(dni, curso,file);
-                    }
 
                     String nombre_curso = cu.Nombre(curso)+grado;
                     String id_alumno = al.getId_alumno(getApplicationContext());
@@ -236,10 +233,10 @@ public class PaginasEditar3 extends AppCompatActivity{
                         mensajes = id_alumno+"&"+curso+"&"+codigo_pag+"&"+ruta3+"#";
                         Pendientes pe = new Pendientes();
                         String men = pe.getPendientes(getApplicationContext());
-                        // The new record goes in front of the pending records. If nothing is
+                        // The new record goes after the pending records. If nothing is
                         // pending, the result is just this record.
-                        mensajes = men+mensajes;
-                        pe.setPendientes(mensajes,getApplicationContext());
+                        pe.setPendientes(men+mensajes,getApplicationContext());
+                        mensajes = "";
                         Toast.makeText(getApplicationContext(),"No se puede enviar archivo al servidor",Toast.LENGTH_SHORT).show();
                     }
                 }catch (IOException ex){
@@ -584,11 +581,11 @@ public class PaginasEditar3 extends AppCompatActivity{
             Toast.makeText(getApplicationContext(),"Error en carga... almacenando en memoria\nEl archivo se enviará automáticamente",Toast.LENGTH_SHORT).show();
             Pendientes pe = new Pendientes();
 
-            // The last record built by the publish handler is put in front of the pending list. If
+            // The last record built by the publish handler is added after the pending list. If
             // no record was built in this activity, mensajes is empty and the list is stored back
-            // unchanged. After this line, mensajes holds the whole combined list.
-            mensajes = pe.getPendientes(getApplicationContext())+mensajes;
-            pe.setPendientes(mensajes,getApplicationContext());
+            // unchanged. mensajes is then emptied, so the record is stored once.
+            pe.setPendientes(pe.getPendientes(getApplicationContext())+mensajes,getApplicationContext());
+            mensajes = "";
             Toast.makeText(getApplicationContext(),"No se puede enviar archivo al servidor",Toast.LENGTH_SHORT).show();
         }
         @Override

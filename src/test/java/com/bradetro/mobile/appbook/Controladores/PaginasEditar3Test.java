@@ -146,6 +146,32 @@ public class PaginasEditar3Test {
     }
 
     @Test
+    public void unaPaginaDeEdicionSeSubeUnaVez() throws Exception {
+        new Paginas().setPaginaTipo("EDICION", Pruebas.contexto());
+        PaginasEditar3 editor = Robolectric.buildActivity(PaginasEditar3.class).setup().get();
+        int subidas = cuantos("upload"), antes = cuantos("insertarPublicacion");
+        tocar(editor.getWindow().getDecorView(), R.id.herr9);
+        Pruebas.esperar(() -> cuantos("upload") > subidas && cuantos("insertarPublicacion") > antes);
+        PaginasTrabajoTest.cargaFallida();   // an upload begun after the page's has ended
+        assertEquals(subidas + 1, cuantos("upload"));
+    }
+
+    @Test
+    public void unaPaginaDeEdicionSinServidorQuedaPendienteUnaVez() throws Exception {
+        new Paginas().setPaginaTipo("EDICION", Pruebas.contexto());
+        new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());   // no server listens here
+        ActivityController<PaginasEditar3> control = Robolectric.buildActivity(PaginasEditar3.class).setup();
+        new Pendientes().setPendientes("", Pruebas.contexto());
+        tocar(control.get().getWindow().getDecorView(), R.id.herr9);
+        Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
+        PaginasTrabajoTest.cargaFallida();   // another upload fails while the screen is open
+        control.pause();
+        String pendiente = new Pendientes().getPendientes(Pruebas.contexto());
+        assertTrue(pendiente, pendiente.startsWith("70112233&" + CURSO + "&" + INDICE + "&http://127.0.0.206/sda/controlador/insertarPublicacion.php?"));
+        assertEquals(pendiente, pendiente.length() - 1, pendiente.indexOf('#'));
+    }
+
+    @Test
     public void laFotoDeTomarFoto3SeColocaEnLaPagina() throws Exception {
         ActivityController<PaginasEditar3> control = Robolectric.buildActivity(PaginasEditar3.class).setup();
         PaginasEditar3 editor = control.get();
