@@ -103,7 +103,7 @@ public class PaginasEditar4 extends AppCompatActivity{
         Log.d("puerto por abrir", miurl);
 
         try {
-            socket=IO.socket(miurl);
+            socket=IO.socket(miurl, opts);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -610,10 +610,10 @@ public class PaginasEditar4 extends AppCompatActivity{
                     // guarda el envío como pendiente
                     Pendientes pe = new Pendientes();
                     // The stored pending text comes first and mensajes is appended after it, then
-                    // the whole result is kept in mensajes. Only the online branch of Guardar
-                    // fills mensajes, so a failed upload queues the last record built there.
-                    mensajes = pe.getPendientes(getApplicationContext()) + mensajes;
-                    pe.setPendientes(mensajes, getApplicationContext());
+                    // mensajes is emptied so the record is stored once. Only the online branch of
+                    // Guardar fills mensajes, so a failed upload queues the last record built there.
+                    pe.setPendientes(pe.getPendientes(getApplicationContext()) + mensajes, getApplicationContext());
+                    mensajes = "";
 
                     Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
                 }
@@ -636,6 +636,12 @@ public class PaginasEditar4 extends AppCompatActivity{
     protected void onPause() {
         super.onPause();
         uploadReceiver.unregister(this);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.disconnect();
+        socket.off();
     }
     /**
      * MODE_PRIVATE replaces the file's content, so the file holds only the last value written.

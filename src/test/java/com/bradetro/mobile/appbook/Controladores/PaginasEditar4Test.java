@@ -7,14 +7,17 @@ import com.bradetro.mobile.appbook.MainActivity;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Lienzo4;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
+import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
+import com.bradetro.mobile.appbook.Servicios.Conexion;
 import com.github.nkzawa.socketio.client.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +31,7 @@ import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.VERDE
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.pixel;
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.trazo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +40,14 @@ import static org.junit.Assert.assertTrue;
 public class PaginasEditar4Test {
 
     /** The live board on page 2 of RZV, as the teacher's "pizarra" leaves it. */
-    private static PaginasEditar4 abrir() throws Exception {
+    private static ActivityController<PaginasEditar4> abrir() throws Exception {
         PaginasTrabajoTest.paginas();
         Pruebas.servidor();
         Pruebas.alumno("72334455", "Mateo Flores Cruz", "S3", "B");
         new Curso().setCursoActivo("RZV", Pruebas.contexto());
         new Curso().setPuerto("8301", Pruebas.contexto());
         new Paginas().setPaginaActiva("2", Pruebas.contexto());
-        return Robolectric.buildActivity(PaginasEditar4.class).setup().get();
+        return Robolectric.buildActivity(PaginasEditar4.class).setup();
     }
 
     @Test
@@ -52,7 +56,7 @@ public class PaginasEditar4Test {
         Socket profesor = PaginasTrabajoTest.profesor(8011);
         for (String evento : new String[]{"IniEscritura", "EnEscritura", "SinEscritura"})
             profesor.on(evento, datos -> recibidos.add(evento + " " + datos[0]));
-        PaginasEditar4 tablero = abrir();
+        PaginasEditar4 tablero = abrir().get();
         Lienzo4 hoja = tablero.findViewById(R.id.boardview3);
         assertEquals(VERDE, pixel(hoja, 50, 50));
 
@@ -77,7 +81,7 @@ public class PaginasEditar4Test {
 
     @Test
     public void pasaLaPaginaGuardaEnviaYAlVolverGuardaOtraVez() throws Exception {
-        PaginasEditar4 tablero = abrir();
+        PaginasEditar4 tablero = abrir().get();
         File subido = new File(Pruebas.servidor().getDatos(), "documentos/72334455/RZV/p3.png");
         subido.delete();
         Lienzo4 hoja = tablero.findViewById(R.id.boardview3);
@@ -105,5 +109,28 @@ public class PaginasEditar4Test {
 
         tablero.onBackPressed();
         assertEquals(MainActivity.class.getName(), PaginasTrabajoTest.siguiente(tablero));
+    }
+
+    @Test
+    public void sinServidorLaPaginaQuedaPendienteUnaVez() throws Exception {
+        ActivityController<PaginasEditar4> control = abrir();
+        new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());   // no server listens here
+        new Pendientes().setPendientes("", Pruebas.contexto());
+        control.get().findViewById(R.id.herr9).performClick();
+        Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
+        PaginasTrabajoTest.cargaFallida();   // another upload fails while the board is open
+        control.pause();
+        String pendiente = new Pendientes().getPendientes(Pruebas.contexto());
+        assertTrue(pendiente, pendiente.startsWith("72334455&RZV&p2.png&http://127.0.0.206/sda/controlador/insertarPublicacion.php?"));
+        assertEquals(pendiente, pendiente.length() - 1, pendiente.indexOf('#'));
+    }
+
+    @Test
+    public void cadaTableroTieneSuConexionYLaCierraAlSalir() throws Exception {
+        ActivityController<PaginasEditar4> primero = abrir(), otro = abrir();
+        primero.pause().stop().destroy();
+        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(otro.get().socket::connected);
+        otro.pause();
     }
 }
