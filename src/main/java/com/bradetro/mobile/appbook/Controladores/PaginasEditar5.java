@@ -43,7 +43,9 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,7 +93,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
 
         try {
-           socket= IO.socket(new Conexion().getUrl(context).replace("/sda", "")+":"+puerto);
+           socket= IO.socket(new Conexion().getUrl(context).replace("/sda", "")+":"+puerto, opts);
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -598,7 +600,11 @@ public class PaginasEditar5 extends AppCompatActivity {
 
                                                            Conexion conexion = new Conexion();
                                                            String con=conexion.getUrl(getApplicationContext());
-                                                           con=con+"/controlador/insertarPublicacion2.php?curso="+cur+"&pagina="+pag+"&usuario="+us+"&paginas="+pags+"&enlace="+enl+"&postit="+post;
+                                                           try {
+                                                               con=con+"/controlador/insertarPublicacion2.php?curso="+cur+"&pagina="+pag+"&usuario="+us+"&paginas="+pags+"&enlace="+enl+"&postit="+URLEncoder.encode(post, "UTF-8");
+                                                           } catch (UnsupportedEncodingException e) {
+                                                               e.printStackTrace();
+                                                           }
                                                            Insertar insertar = new Insertar();
                                                            insertar.execute(con);
                                                        }
@@ -778,8 +784,8 @@ public class PaginasEditar5 extends AppCompatActivity {
             String men=pe.getPendientes(getApplicationContext());
 
             mensaje=men+mensajes;
-            mensajes=mensaje;
-            pe.setPendientes(mensajes,getApplicationContext());
+            mensajes="";
+            pe.setPendientes(mensaje,getApplicationContext());
             Toast.makeText(getApplicationContext(),"No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
         }
 
@@ -833,6 +839,13 @@ public class PaginasEditar5 extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         uploadReceiver.unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.disconnect();
+        socket.off();
     }
 
 
@@ -953,7 +966,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
             Conexion conexion = new Conexion();
             String con=conexion.getUrl(getApplicationContext());
-            con=con+"/controlador/insertarPublicacion2.php?curso="+nombre_curso+"&pagina="+codigo_pag+"&usuario="+id_alumno+"&paginas=&enlace=&postit="+post;
+            con=con+"/controlador/insertarPublicacion2.php?curso="+nombre_curso+"&pagina="+codigo_pag+"&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
             insertar.execute(con);
             String ruta3=Miurl+"/controlador/insertarPublicacion.php?codigo_pag="+codigo_pag+"&curso="+nombre_curso+"&id_alumno="+id_alumno+"&fecha_edit="+fecha+"&hora="+hora+"&grado="+grado+"&seccion="+seccion;
@@ -979,8 +992,8 @@ public class PaginasEditar5 extends AppCompatActivity {
 
                 men=pe.getPendientes(getApplicationContext());
 
-                mensajes=men+mensajes;
-                pe.setPendientes(mensajes,getApplicationContext());
+                pe.setPendientes(men+mensajes,getApplicationContext());
+                mensajes="";
                 Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
 
 
@@ -1056,7 +1069,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
             Conexion conexion = new Conexion();
             String con=conexion.getUrl(getApplicationContext());
-            con=con+"/controlador/insertarPublicacion2.php?curso="+nombre_curso+"&pagina="+codigo_pag+"&usuario="+id_alumno+"&paginas=&enlace=&postit="+post;
+            con=con+"/controlador/insertarPublicacion2.php?curso="+nombre_curso+"&pagina="+codigo_pag+"&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
             insertar.execute(con);
             String ruta3=Miurl+"/controlador/insertarPublicacion.php?codigo_pag="+codigo_pag+"&curso="+nombre_curso+"&id_alumno="+id_alumno+"&fecha_edit="+fecha+"&hora="+hora+"&grado="+grado+"&seccion="+seccion;
@@ -1080,9 +1093,8 @@ public class PaginasEditar5 extends AppCompatActivity {
 
                 men=pe.getPendientes(getApplicationContext());
 
-                mensajes=men+mensajes;
-
-                pe.setPendientes(mensajes,getApplicationContext());
+                pe.setPendientes(men+mensajes,getApplicationContext());
+                mensajes="";
                 Toast.makeText(getApplicationContext(), "No se puede enviar archivo al servidor", Toast.LENGTH_SHORT).show();
 
 

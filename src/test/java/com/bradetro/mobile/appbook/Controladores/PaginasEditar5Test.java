@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -160,5 +161,26 @@ public class PaginasEditar5Test {
         arrastrar(raiz, lienzo, 300, 300, 300, 300);
         assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
         assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+    }
+
+    @Test
+    public void elPostItLlegaAlServidorComoSeEscribio() throws Exception {
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView();
+        int antes = cuantos("insertarPublicacion2");
+        tocar(raiz, R.id.herr10);
+        tocar(raiz, R.id.btn26);
+        ((EditText) editor.findViewById(R.id.ed20)).setText("sumas & restas");
+        tocar(raiz, R.id.btn20);
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "postit", "sumas & restas");
+    }
+
+    @Test
+    public void cadaEditorTieneSuConexionYLaCierraAlSalir() throws Exception {
+        ActivityController<PaginasEditar5> primero = Robolectric.buildActivity(PaginasEditar5.class).setup(), otro = Robolectric.buildActivity(PaginasEditar5.class).setup();
+        primero.pause().stop().destroy();
+        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(otro.get().socket::connected);
+        otro.pause();
     }
 }
