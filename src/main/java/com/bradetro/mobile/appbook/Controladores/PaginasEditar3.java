@@ -192,6 +192,9 @@ public class PaginasEditar3 extends AppCompatActivity{
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.flush();
                     out.close();
+                    if(indicador.equals("EDICION")){
+                        SubirFoto(dni, curso,file);
+                    }
 
                     String nombre_curso = cu.Nombre(curso)+grado;
                     String id_alumno = al.getId_alumno(getApplicationContext());

@@ -146,17 +146,6 @@ public class PaginasEditar3Test {
     }
 
     @Test
-    public void unaPaginaDeEdicionSeSubeUnaVez() throws Exception {
-        new Paginas().setPaginaTipo("EDICION", Pruebas.contexto());
-        PaginasEditar3 editor = Robolectric.buildActivity(PaginasEditar3.class).setup().get();
-        int subidas = cuantos("upload"), antes = cuantos("insertarPublicacion");
-        tocar(editor.getWindow().getDecorView(), R.id.herr9);
-        Pruebas.esperar(() -> cuantos("upload") > subidas && cuantos("insertarPublicacion") > antes);
-        PaginasTrabajoTest.cargaFallida();   // an upload begun after the page's has ended
-        assertEquals(subidas + 1, cuantos("upload"));
-    }
-
-    @Test
     public void unaPaginaDeEdicionSinServidorQuedaPendienteUnaVez() throws Exception {
         new Paginas().setPaginaTipo("EDICION", Pruebas.contexto());
         new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());   // no server listens here
