@@ -1705,7 +1705,7 @@ public class PaginasEditar extends Activity {
             EditText ed = (EditText) findViewById(R.id.numPag);
 
             String num = "" + ed.getText();
-            if (num.equals("")) {
+            if (!num.matches("[0-9]{1,9}")) {
                 Toast.makeText(getApplicationContext(), "INGRESE UN VALOR", Toast.LENGTH_LONG).show();
             } else {
                 pizarra = false;

@@ -476,10 +476,9 @@ public class PaginasEditar4 extends AppCompatActivity{
         }
         EditText ed=(EditText)findViewById(R.id.numPag);
         String num=ed.getText().toString();
-        if(num.equals("")){
+        if(!num.matches("[0-9]{1,9}")){
             Toast.makeText(getApplicationContext(),"INGRESE UN VALOR",1).show();
         }else {
-            // Only empty text is checked; text that is not a number makes parseInt throw.
             int Num = Integer.parseInt(num);
             Lienzo4 aa = (Lienzo4) findViewById(R.id.boardview3);
             Alumno al = new Alumno();

@@ -859,7 +859,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
         EditText ed=(EditText)findViewById(R.id.numPag);
         String num=ed.getText().toString();
-        if (num.equals(""))
+        if (!num.matches("[0-9]{1,9}"))
             Toast.makeText(getApplicationContext(), "INGRESE UN VALOR", Toast.LENGTH_LONG).show();
         else {
             int Num;

@@ -512,7 +512,7 @@ public class PaginasEditarFragment5 extends Fragment{
     void Buscar(){
         EditText ed = (EditText)view.findViewById(R.id.numPag);
         String num = ed.getText().toString();
-        if(num.equals("")){
+        if(!num.matches("[0-9]{1,9}")){
             Toast.makeText(getActivity(),"INGRESE UN VALOR",Toast.LENGTH_LONG).show();
         }else{
             int Num = Integer.parseInt(num);

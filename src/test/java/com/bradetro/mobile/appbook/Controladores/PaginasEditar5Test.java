@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -128,6 +129,9 @@ public class PaginasEditar5Test {
         PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
         View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
         tocar(raiz, R.id.herr1);
+        ((EditText) editor.findViewById(R.id.numPag)).setText("99999999999");
+        tocar(raiz, R.id.herr1);
+        assertEquals("INGRESE UN VALOR", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.numPag)).setText("3");
         tocar(raiz, R.id.herr1);
         assertEquals(PAGINAS[3], pixel(lienzo, 5, 5));

@@ -208,6 +208,9 @@ public class PaginasEditarTest {
         assertFalse(preguntas.isShown());
 
         tocar(editor, R.id.herr1);
+        ((EditText) editor.findViewById(R.id.numPag)).setText("99999999999");
+        tocar(editor, R.id.herr1);
+        assertEquals("INGRESE UN VALOR", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.numPag)).setText("1");
         tocar(editor, R.id.herr1);
         Pruebas.esperar(() -> pixel(editor, 5, 5) == PAGINAS[1]);
