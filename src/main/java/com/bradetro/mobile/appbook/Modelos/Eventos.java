@@ -2,6 +2,7 @@ package com.bradetro.mobile.appbook.Modelos;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,13 +17,14 @@ public class Eventos {
         String eventos = "";
         try {
             FileInputStream fin = context.openFileInput("eventos.txt");
-            StringBuffer out = new StringBuffer();
+            // The bytes are decoded once, so a letter split between two reads stays whole.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = fin.read(b)) != -1;) {
-                out.append(new String(b, 0, n, "UTF-8"));
+                out.write(b, 0, n);
             }
             fin.close();
-            eventos = out.toString();
+            eventos = out.toString("UTF-8");
         }catch (IOException io){
         }
         return eventos;

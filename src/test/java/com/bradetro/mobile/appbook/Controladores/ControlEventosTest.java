@@ -103,10 +103,11 @@ public class ControlEventosTest {
         Calendar proximo = Calendar.getInstance();
         proximo.add(Calendar.DAY_OF_MONTH, 2);
         abrir(null);
-        llenar(proximo, "Examen #3", "Tema 3 al 50%", "Regla");
+        String relleno = "x".repeat(4043);   // puts the 3-byte "％" across the file's first 4096 bytes
+        llenar(proximo, "Examen #3", relleno + "Tema 3 al 50%", "Regla");
         guardar();
         clic(R.id.proximos);
-        assertEquals(dia(proximo) + "|09:05 a.m.|ÁLGEBRA|Tema 3 al 50％|Regla|Examen ＃3", fila(R.id.listaProximos));
+        assertEquals(dia(proximo) + "|09:05 a.m.|ÁLGEBRA|" + relleno + "Tema 3 al 50％|Regla|Examen ＃3", fila(R.id.listaProximos));
 
         // EventoFragment, the same form with a typed course, keeps its list in step with the store
         Activity otra = Robolectric.buildActivity(Activity.class).setup().get();
