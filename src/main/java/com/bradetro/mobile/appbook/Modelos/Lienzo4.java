@@ -33,7 +33,9 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +90,11 @@ public class Lienzo4 extends View {
     private Socket socket;
  public Lienzo4(Context c) {
         super(c);
+        // init sizes the offscreen bitmap to the display, as in the other constructor.
+        miContext=c;
+        Display midisplay=((WindowManager)c.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        ancho=midisplay.getWidth();
+        alto=midisplay.getHeight();
         init(c);
     }
 
@@ -147,8 +154,8 @@ public class Lienzo4 extends View {
 
     /**
      * This rebuilds every path, every paint and the offscreen bitmap, so everything drawn so far
-     * is lost and mpaint1 returns to a default Paint. Each call also opens a new socket and sends
-     * "publicar" with the screen size.
+     * is lost and mpaint1 returns to a default Paint. Each call also releases the previous socket,
+     * opens a new one and sends "publicar" with the screen size.
      */
     public boolean init(Context cc) {
         mBitmapPaint = new Paint(Paint.DITHER_FLAG);
@@ -183,7 +190,11 @@ public class Lienzo4 extends View {
         opts.forceNew = true;
         opts.reconnection = false;
         try {
-            socket= IO.socket(var);
+            if (socket != null) {
+                socket.disconnect();
+                socket.off();
+            }
+            socket= IO.socket(var, opts);
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -277,10 +288,14 @@ public class Lienzo4 extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if (color==4) {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if (color==5) {
 
             mX = x;
@@ -589,22 +604,20 @@ public class Lienzo4 extends View {
     }
 
     /**
-     * This clears the whole offscreen bitmap and redraws the saved snapshot at slot cont. cont
-     * then drops one below that slot, and the next call clamps it back to 0 if it went negative.
-     * Slot 0 is set by CambiaFondo.
+     * This clears the whole offscreen bitmap and redraws the saved snapshot at slot cont, the page
+     * as it was before the last stroke; the next stroke saves into that same slot. The clearing
+     * paint is its own, so the chosen tool keeps drawing afterwards. Slot 0 is set by CambiaFondo.
      */
     public void Retroceder(){
         cont--;
         if(cont<=0){
             cont=0;
         }
-        mpaint1 = new Paint();
-        inciaPaint5(mpaint1,1250);
+        Paint borrar = new Paint();
+        inciaPaint5(borrar,1250);
         Log.d("retroceder","" +cont);
-        mCanvas.drawRect(0,0,ancho,alto,mpaint1);
+        mCanvas.drawRect(0,0,ancho,alto,borrar);
         mCanvas.drawBitmap(bitmapArray[cont], 0, 0, mBitmapPaint);
-        cont--;
-        Log.d("retroceder 2",""+cont);
     }
 
 
@@ -661,6 +674,7 @@ public class Lienzo4 extends View {
             mpaint1 = new Paint();
             inciaPaint(mpaint1,newColor,tam);
             senuelo="0";
+            ind=1;
         }
         if (i==3){
             this.color=3;
@@ -678,6 +692,7 @@ public class Lienzo4 extends View {
             this.color=4;
             mpaint1 = new Paint();
             inciaPaint(mpaint1,newColor,tam);
+            ind=1;
         }
         if (i==6){
             this.color=2;
@@ -698,8 +713,8 @@ public class Lienzo4 extends View {
         if (i == 8) {
             newColor = 0xFFFF0000; // red
             mpaint1 = new Paint();
-            // ind changes only with tools 3 and 4, so a colour or width picked later follows the
-            // last line style (solid or dashed).
+            // ind is set by tools 2 to 5, so a colour or width picked later follows the last
+            // line style (solid or dashed).
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
             }else{
@@ -959,15 +974,21 @@ public class Lienzo4 extends View {
 
 
     public Boolean CambiaFondo2(Context c) {
+        Bitmap foto = null;
         try {
             Paginas paginas = new Paginas();
             String rutafoto=paginas.getRutaImagen(c);
             FileInputStream streamIn = new FileInputStream(rutafoto);
-            mBitmap3 = BitmapFactory.decodeStream(streamIn);
+            foto = BitmapFactory.decodeStream(streamIn);
+            streamIn.close();
         } catch (IOException io) {
             io.printStackTrace();
         }
-        // The tool switches to picture mode even if loading failed.
+        // A picture that could not be read leaves the tool and the last picture as they were.
+        if (foto == null) {
+            return false;
+        }
+        mBitmap3 = foto;
         color=7;
         return true;
     }
@@ -984,14 +1005,20 @@ public class Lienzo4 extends View {
         Conexion conexion=new Conexion();
         PostIt=nota;
         String var=conexion.getUrl(miContext);
-        // The values are appended as-is. A note containing '&' or '#' also changes how the URL and
-        // the stored index entry "Post#<note>#&" split.
+        // Only the note is URL-encoded, so the server stores it as typed. A note containing '&'
+        // or '#' still changes how the stored index entry "Post#<note>#&" splits.
+        String postit=PostIt;
+        try {
+            postit=URLEncoder.encode(PostIt, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         var=var+"/insertarPublicacion2.php?curso="+ this.nombre_curso+
                 "&pagina="+nombre+
                 "&usuario="+id+
                 "&paginas="+
                 "&enlace="+
-                "&postit="+PostIt;
+                "&postit="+postit;
 
         Insertar enviar=new Insertar();
         enviar.execute(var);

@@ -76,6 +76,31 @@ public class PaginasEditar4Test {
     }
 
     @Test
+    public void deshacerVuelveUnTrazoCadaVezYLaHerramientaSigueDibujando() throws Exception {
+        PaginasEditar4 tablero = abrir();
+        Lienzo4 hoja = tablero.findViewById(R.id.boardview3);
+        tablero.findViewById(R.id.herr3).performClick();
+        tablero.findViewById(R.id.btn1).performClick();
+        for (int y = 100; y <= 300; y += 100)
+            trazo(hoja, 20, y, 300, y);
+        tablero.findViewById(R.id.herr11).performClick();
+        tablero.findViewById(R.id.herr11).performClick();
+        assertEquals(ROJO, pixel(hoja, 150, 100));
+        assertEquals(VERDE, pixel(hoja, 150, 200));
+
+        // A picture that can't be read leaves the pen as it was.
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        hoja.CambiaColor(22);
+        trazo(hoja, 20, 400, 300, 400);
+        assertEquals(ROJO, pixel(hoja, 150, 400));
+
+        String nota = "Repasar 2+2 = 4 & más";
+        int antes = PaginasTrabajoTest.registros("insertarPublicacion2").size();
+        hoja.GuardaPostIt(nota);
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "postit", nota);
+    }
+
+    @Test
     public void pasaLaPaginaGuardaEnviaYAlVolverGuardaOtraVez() throws Exception {
         PaginasEditar4 tablero = abrir();
         File subido = new File(Pruebas.servidor().getDatos(), "documentos/72334455/RZV/p3.png");
