@@ -30,6 +30,8 @@ import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * A drawing view over a book page. The page image is the view background, and strokes, shapes,
@@ -199,10 +201,14 @@ public class Lienzo5 extends View {
             mPath1.moveTo( x, y );
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if(color==4){
             mPath1.moveTo( x, y );
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if(color==5){
             // Text, post-it and photo modes only record the touch-down point; drawing happens at
             // that point on touch-up.
@@ -410,6 +416,7 @@ public class Lienzo5 extends View {
             mpaint1=new Paint();
             inciaPaint(mpaint1, newColor,tam );
             senuelo="0";
+            ind=1;
         }
         if(num==3){//lapiz linea recta
             color = 3;
@@ -429,6 +436,7 @@ public class Lienzo5 extends View {
             color = 4;
             mpaint1=new Paint();
             inciaPaint(mpaint1, newColor,tam );
+            ind=1;
         }
         if(num==6){ //negrito
             color = 2;
@@ -708,16 +716,21 @@ public class Lienzo5 extends View {
     }
 
     public Boolean CambiaFondo2( Context context) {
+        Bitmap bitmap = null;
         try {
             Paginas paginas = new Paginas();
             String nom = paginas.getRutaImagen(context);
             FileInputStream foto = new FileInputStream(nom);
-            mBitmap3 = BitmapFactory.decodeStream(foto);
+            bitmap = BitmapFactory.decodeStream(foto);
+            foto.close();
         } catch (IOException io) {
             io.printStackTrace();
         }
-        // Photo mode is set even when loading fails; mBitmap3 then keeps whatever bitmap it held
-        // before.
+        // A photo that could not be read leaves the mode and mBitmap3 as they were.
+        if (bitmap == null) {
+            return false;
+        }
+        mBitmap3 = bitmap;
         color = 7;
         return true;
     }
@@ -748,13 +761,20 @@ public class Lienzo5 extends View {
         PostIt=post;
 
         String con = conexion.getUrl(miContext);
+        // Only the note is URL-encoded, so the server stores it as typed.
+        String postit = PostIt;
+        try {
+            postit = URLEncoder.encode(PostIt, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         con = con+"/insertarPublicacion2.php?" +
                 "curso="   + nombre_curso +
                 "&pagina=" + nombre +
                 "&usuario="+ id +
                 "&paginas=" +
                 "&enlace=" +
-                "&postit=" + PostIt;
+                "&postit=" + postit;
 
         Insertar insertar = new Insertar();
         // The request runs on a background thread. The local index below is written at once,

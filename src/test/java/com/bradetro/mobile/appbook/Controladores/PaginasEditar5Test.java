@@ -155,10 +155,28 @@ public class PaginasEditar5Test {
         tocar(raiz, R.id.herr10);
         tocar(raiz, R.id.herr10);
         tocar(raiz, R.id.btn26);
-        ((EditText) editor.findViewById(R.id.ed20)).setText("Repasar");
+        ((EditText) editor.findViewById(R.id.ed20)).setText("Repasar 2+2 = 4 & 5");
+        int antes = cuantos("insertarPublicacion2");
         tocar(raiz, R.id.btn20);
         arrastrar(raiz, lienzo, 300, 300, 300, 300);
         assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
-        assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+        assertEquals("Post#Repasar 2+2 = 4 & 5#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "postit", "Repasar 2+2 = 4 & 5");
+    }
+
+    @Test
+    public void unaFotoQueNoSeLeeNoCambiaLaHerramientaYElLapizNoQuedaPunteado() throws Exception {
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.btn21);
+        arrastrar(raiz, lienzo, 300, 500, 300, 500);
+        assertEquals(PAGINAS[2], pixel(lienzo, 300, 500));
+
+        for (int id : new int[]{R.id.herr5, R.id.herr3, R.id.btn1, R.id.btn14})
+            tocar(raiz, id);
+        arrastrar(raiz, lienzo, 30, 500, 230, 500);
+        for (int x = 50; x <= 200; x++)
+            assertEquals(ROJO, pixel(lienzo, x, 500));
     }
 }
