@@ -82,6 +82,8 @@ public class Lienzo3 extends View {
 
         Curso cu = new Curso();
         curso = cu.getCursoActivo2(c);
+        // The course the post-its are sent under, as in the other editors' boards.
+        nombre_curso = cu.Nombre(curso)+grado;
         id = al.getId_alumno(c);
         CambiaFondo3(miContext);
         Log.d("fondo3", ruta);
@@ -167,6 +169,9 @@ public class Lienzo3 extends View {
                     mPath1.moveTo(x, y);
                     mX = x;
                     mY = y;
+                    // A tap without moving ends the line where it starts, not at the last one's end.
+                    mX2 = x;
+                    mY2 = y;
 
                 }
                 else{
@@ -174,6 +179,8 @@ public class Lienzo3 extends View {
                         mPath1.moveTo(x, y);
                         mX = x;
                         mY = y;
+                        mX2 = x;
+                        mY2 = y;
                     }else{
                         if(color==5){
                             // Text and image modes only record the press point, and touchMove
@@ -402,6 +409,7 @@ public class Lienzo3 extends View {
             color =2;
             mpaint1 = new Paint();
             inciaPaint(mpaint1,newColor,tam);
+            ind=1;
         }
 
         if (num==3){
@@ -422,6 +430,7 @@ public class Lienzo3 extends View {
             color =4;
             mpaint1 = new Paint();
             inciaPaint(mpaint1,newColor,tam);
+            ind=1;
         }
 
         if (num==6){
@@ -666,19 +675,25 @@ public class Lienzo3 extends View {
 
     public Boolean CambiaFondo2(Context c){
 
+        Bitmap bitmap = null;
         try{
             Paginas pag = new Paginas();
             String nom= pag.getRutaImagen(c);
             FileInputStream streamIn = new FileInputStream(nom);
-            mBitmap3 = BitmapFactory.decodeStream(streamIn);
+            bitmap = BitmapFactory.decodeStream(streamIn);
+            streamIn.close();
         }
         catch(IOException io)
         {
             io.printStackTrace();
         }
+        // An image that could not be read leaves the mode and mBitmap3 as they were.
+        if (bitmap == null) {
+            return false;
+        }
         // Images are always squashed to 150x150 first, whatever their aspect ratio, before drawing
         // mode 7 is entered.
-        mBitmap3 = redimensionar(mBitmap3, 150,150);
+        mBitmap3 = redimensionar(bitmap, 150,150);
         color=7;
         return true;
     }

@@ -174,6 +174,26 @@ public class PaginasEditar3Test {
     }
 
     @Test
+    public void unaImagenQueNoSeLeeUnToqueDeLineaYElPostItNoDejanNadaDeMas() throws Exception {
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        PaginasEditar3 editor = Robolectric.buildActivity(PaginasEditar3.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview3);
+        tocar(raiz, R.id.btn21);
+        tocar(raiz, R.id.herr4);
+        tocar(raiz, R.id.btn1);
+        arrastrar(raiz, lienzo, 30, 300, 130, 300);
+        for (int accion : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // a tap
+            lienzo.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, 130, 500, 0));
+        assertEquals(ROJO, pixel(lienzo, 80, 300));
+        assertEquals(WEB, pixel(lienzo, 130, 400));
+
+        int antes = cuantos("insertarPublicacion2");
+        ((com.bradetro.mobile.appbook.Modelos.Lienzo3) lienzo).GuardaPostIt("Repasar");
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "curso", CURSO + "S1");
+        assertEquals(INDICE + ".png", Pruebas.servidor().registros("insertarPublicacion2").get(antes).get("pagina"));
+    }
+
+    @Test
     public void enLaClaseHerr9PublicaLaPaginaWebYHerr10AbreLaPizarra() throws Exception {
         List<Object> usuarios = new CopyOnWriteArrayList<>();
         IO.Options opciones = new IO.Options();
