@@ -202,8 +202,12 @@ public class Lienzo extends View {
     public Lienzo(Context c) {
         super(c);
 
-        // Only paths, paints and the socket are set up here. Page, course, port and screen-size
-        // fields keep their defaults.
+        // Only the context, the screen size, paths, paints and the socket are set up here. Page,
+        // course and port fields keep their defaults.
+        this.miContext = c;
+        Display display = ((WindowManager) c.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        ancho = display.getWidth();
+        alto = display.getHeight();
         init(c);
     }
 
@@ -320,8 +324,8 @@ public class Lienzo extends View {
 
     /**
      * Runs again from CambiaFondo, Estado and CambiaColor(1). Each run replaces mBitmap with a
-     * blank square, so everything already committed is dropped. It also creates and connects a new
-     * socket with the full set of listeners.
+     * blank square, so everything already committed is dropped. It also releases the previous
+     * socket and creates and connects a new one with the full set of listeners.
      */
     public boolean init(Context c){
 
@@ -368,7 +372,11 @@ public class Lienzo extends View {
 		opts.reconnection=false;
 
         try {
-            socket = IO.socket(url);
+            if (socket != null) {
+                socket.disconnect();
+                socket.off();
+            }
+            socket = IO.socket(url, opts);
             Log.e("pizarra lienzo","conectado");
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -960,6 +968,10 @@ public class Lienzo extends View {
                         // Set after inciaPaint, because a fresh Paint starts with the default text
                         // size.
                         mpaint1.setTextSize(ttt2);
+                        // Drawn as the sender drew it: baseline at the release y, the anchor y
+                        // plus h.
+                        mCanvas.drawText(texto, mX, mY+ttt2, mpaint1);
+                        invalidate();
                         }
                     }
                 });
@@ -1897,11 +1909,15 @@ public class Lienzo extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         //Circ
         }else if(color==4){
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         //Text
         }else if(color==5){
             mPath1.moveTo(x, y);
@@ -1916,11 +1932,18 @@ public class Lienzo extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
+            // A tap gives the photo no new size.
+            lado1 = 0;
+            lado2 = 0;
         //Cuadrado
         }else if(color==8){
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if(color==1){
             mPath7.moveTo(x, y);
             mX = x;
@@ -2569,8 +2592,11 @@ public class Lienzo extends View {
             }
 
             // Scales the photo to the dragged rectangle. Negative sides give negative scale
-            // factors, so dragging up or left mirrors the image.
-            mBitmap3 = redimensionar(mBitmap3,lado1,lado2);
+            // factors, so dragging up or left mirrors the image. A tap, or a drag under TOLERANCE
+            // on a side, places the photo at its current size.
+            if (Math.abs(lado1) >= TOLERANCE && Math.abs(lado2) >= TOLERANCE) {
+                mBitmap3 = redimensionar(mBitmap3,lado1,lado2);
+            }
 
             mCanvas.drawBitmap(mBitmap3, mX, mY, mpaint4);
 
@@ -2890,11 +2916,15 @@ public class Lienzo extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
             //Circ
         }else if(color==4){
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
             //Text
         }else if(color==5){
             // Remote text keeps no path; only the anchor is stored.
@@ -2909,11 +2939,18 @@ public class Lienzo extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
+            // A tap gives the photo no new size.
+            lado1 = 0;
+            lado2 = 0;
             // Cuadrado
         }else if(color==8){
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         }else if(color==1){
             mPath7.moveTo(x, y);
             mX = x;
@@ -3109,7 +3146,9 @@ public class Lienzo extends View {
                 Log.e("Ver","Sena 5"+sena);
             }
 
-            mBitmap3 = redimensionar(mBitmap3,lado1,lado2);
+            if (Math.abs(lado1) >= TOLERANCE && Math.abs(lado2) >= TOLERANCE) {
+                mBitmap3 = redimensionar(mBitmap3,lado1,lado2);
+            }
 
             mCanvas.drawBitmap(mBitmap3, mX, mY, mpaint4);
 
@@ -4232,19 +4271,25 @@ public class Lienzo extends View {
 
     /**
      * Loads the picture at the path stored by Paginas and switches to photo mode. If loading
-     * fails, the previous mBitmap3 stays and photo mode is still set.
+     * fails, false is returned and the mode and mBitmap3 stay as they were.
      */
     public Boolean CambiaFondo2(Context c){
 
+        Bitmap bitmap = null;
         try {
             Paginas paginas=new Paginas();
             String nom=paginas.getRutaImagen(c);
             FileInputStream fileInputStream = new FileInputStream(nom);
-            mBitmap3 = BitmapFactory.decodeStream(fileInputStream);
+            bitmap = BitmapFactory.decodeStream(fileInputStream);
+            fileInputStream.close();
         } catch (IOException io) {
             io.printStackTrace();
         }
 
+        if (bitmap == null) {
+            return false;
+        }
+        mBitmap3 = bitmap;
         color=7;
 
         return true;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bradetro.mobile.appbook.MainActivity;
 import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.Lienzo;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Pruebas;
@@ -289,6 +290,22 @@ public class PaginasEditarTest {
         control.restart().resume();
         assertEquals(imagen.getAbsolutePath(), new Paginas().getRutaImagen(Pruebas.contexto()));
         assertTrue(editor.findViewById(R.id.btn21).isShown());
+    }
+
+    @Test
+    public void unaFotoQueNoSeLeeNoCambiaLaHerramientaYUnToqueLaPegaEntera() throws Exception {
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        PaginasEditar editor = abrir("1").get();
+        tocar(editor, R.id.btn21);
+        arrastrar(editor, 40, 40, 40, 40);
+        assertEquals(PAGINAS[1], pixel(editor, 60, 60));
+
+        File foto = new File("/sdcard/Pictures/pe6_foto.png");
+        png(foto, FOTO);
+        new Paginas().setRutaImagen(foto.getAbsolutePath(), Pruebas.contexto());
+        ((Lienzo) editor.findViewById(R.id.boardview3)).CambiaColor(22);
+        arrastrar(editor, 40, 40, 40, 40);
+        assertEquals(FOTO, pixel(editor, 60, 60));
     }
 
     @Test

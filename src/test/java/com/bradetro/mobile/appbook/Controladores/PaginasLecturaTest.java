@@ -1,5 +1,7 @@
 package com.bradetro.mobile.appbook.Controladores;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.EditText;
 
 import com.bradetro.mobile.appbook.MainActivity;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.AZUL;
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.BLANCO;
@@ -89,6 +93,31 @@ public class PaginasLecturaTest {
 
         profesor.emit("bloqueo", new JSONObject("{'id':'Mateo Flores Cruz','mensaje':'Fin','codigo':'4711'}"));
         Pruebas.esperar(() -> new Curso().getDesbloqueo(Pruebas.contexto()).equals("4711"));
+        profesor.disconnect();
+    }
+
+    @Test
+    public void laNotaDeUnCompaneroSeVeYCadaPaginaSueltaElSocketAnterior() throws Exception {
+        PaginasLectura lectura = abrir();
+        Lienzo hoja = lectura.findViewById(R.id.boardview3);
+        Field campo = Lienzo.class.getDeclaredField("socket");
+        campo.setAccessible(true);
+        Socket antes = (Socket) campo.get(hoja);
+        shadowOf(lectura).clickMenuItem(9);
+        assertFalse(antes.hasListeners("dibujarT"));
+
+        hoja.Pizarra(false);
+        Socket profesor = PaginasTrabajoTest.profesor(8301);
+        Pruebas.esperar(((Socket) campo.get(hoja))::connected);
+        profesor.emit("dibujarT", new JSONObject("{'puerto':'8301','datos':'100.0#200.0#200.0#40.0#','texto':'Hola','alumno':'70112233'}"));
+        Pruebas.esperar(() -> {
+            Bitmap b = Bitmap.createBitmap(hoja.getWidth(), hoja.getHeight(), Bitmap.Config.ARGB_8888);
+            hoja.draw(new Canvas(b));
+            for (int x = 100; x < 200; x++)
+                for (int y = 200; y < 240; y++)
+                    if (b.getPixel(x, y) != VERDE) return true;
+            return false;
+        });
         profesor.disconnect();
     }
 }
