@@ -130,7 +130,8 @@ public class LienzoExp extends View {
 
     /**
      * Recreates the paths, the paints and an empty mBitmap, so every call erases what was drawn
-     * and resets mpaint1 to a default Paint. Also reloads the background from ruta + nombre.
+     * and resets mpaint1 to a default Paint. Also reloads the background from ruta + nombre when
+     * that file can be read; otherwise the grid sheet or the unprefixed page stays.
      */
     public boolean init(Context context) {
         //obtener el alto y ancho de la pantalla
@@ -170,8 +171,10 @@ public class LienzoExp extends View {
         mpaint6 = new Paint();
 
         Bitmap fond = MiFondo(ruta + nombre);
-        Drawable d = new BitmapDrawable(getResources(), fond);
-        this.setBackgroundDrawable(d);
+        if (fond != null) {
+            Drawable d = new BitmapDrawable(getResources(), fond);
+            this.setBackgroundDrawable(d);
+        }
 
         mCanvas = new Canvas(mBitmap);
 
@@ -237,10 +240,14 @@ public class LienzoExp extends View {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         } else if (color == 4) {
             mPath1.moveTo(x, y);
             mX = x;
             mY = y;
+            mX2 = x;
+            mY2 = y;
         } else if (color == 5) {
             mX = x;
             mY = y;
@@ -444,6 +451,7 @@ public class LienzoExp extends View {
 
         // The committed bitmap is drawn last, over the live paths, at 0,0 without scaling.
         canvas.drawPath(mPath6, mpaint6);
+        canvas.drawPath(mPath1, mpaint1);
         canvas.drawPath(mPath4, mpaint4);
         canvas.drawPath(mPath5, mpaint5);
         canvas.drawPath(mPath, mPaint);
@@ -474,6 +482,7 @@ public class LienzoExp extends View {
 
             inciaPaint(mpaint1, newColor, tam);
             senuelo = "0";
+            ind = 1;
 
         }
 
@@ -497,6 +506,7 @@ public class LienzoExp extends View {
             color = 4;
             mpaint1 = new Paint();
             inciaPaint(mpaint1, newColor, tam);
+            ind = 1;
         }
 
         if (num == 6) {
@@ -802,21 +812,27 @@ public class LienzoExp extends View {
 
 
     /**
-     * Loads the picture whose path Paginas stores and switches to photo mode. Photo mode is set
-     * even when loading fails.
+     * Loads the picture whose path Paginas stores and switches to photo mode. A picture that
+     * cannot be read returns false and leaves the mode and mBitmap3 as they were.
      */
     public Boolean CambiaFondo2(Context context) {
 
         String nom;
+        Bitmap foto = null;
         try {
 
             Paginas paginas = new Paginas();
             nom = paginas.getRutaImagen(context);
             FileInputStream in = new FileInputStream(nom);
-            mBitmap3 = BitmapFactory.decodeStream(in);
+            foto = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException io) {
             io.printStackTrace();
         }
+        if (foto == null) {
+            return false;
+        }
+        mBitmap3 = foto;
         color = 7;
 
         return true;

@@ -1,10 +1,14 @@
 package com.bradetro.mobile.appbook.Controladores;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.LienzoExp;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
@@ -178,5 +182,38 @@ public class PaginasEditar5Test {
         arrastrar(raiz, lienzo, 30, 500, 230, 500);
         for (int x = 50; x <= 200; x++)
             assertEquals(ROJO, pixel(lienzo, x, 500));
+    }
+
+    /** LienzoExp, which no screen lays out: Lienzo5's sibling on the same book folder, in a frame. */
+    @Test
+    public void lienzoExpGuardaLaHojaYElFondoSinPYMuestraElTrazoEnCurso() throws Exception {
+        new Paginas().setPaginaActiva("-1", Pruebas.contexto());
+        png(new File("/sdcard/Pictures/recursosS1/" + CURSO + "/0.png"), PAGINAS[3]);
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        Activity actividad = Robolectric.buildActivity(Activity.class).setup().get();
+        LienzoExp hoja = new LienzoExp(actividad, null);
+        FrameLayout marco = new FrameLayout(actividad);
+        marco.addView(hoja);
+        marco.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        marco.layout(0, 0, 400, 300);
+        assertEquals(0xFF, pixel(hoja, 5, 5) >>> 24);   // the grid sheet
+
+        hoja.CambiaColor(22);
+        toque(hoja, MotionEvent.ACTION_DOWN, 100, 100);
+        toque(hoja, MotionEvent.ACTION_UP, 100, 100);
+        hoja.CambiaColor(1);
+        toque(hoja, MotionEvent.ACTION_DOWN, 1000, 100);   // right of the screen's middle
+        toque(hoja, MotionEvent.ACTION_UP, 1000, 100);
+        assertEquals(PAGINAS[3], pixel(hoja, 5, 5));
+
+        hoja.CambiaColor(2);
+        toque(hoja, MotionEvent.ACTION_DOWN, 50, 200);
+        toque(hoja, MotionEvent.ACTION_MOVE, 100, 200);
+        toque(hoja, MotionEvent.ACTION_MOVE, 150, 200);
+        assertEquals(0xFF000000, pixel(hoja, 80, 200));
+    }
+
+    private static void toque(View vista, int accion, float x, float y) {
+        vista.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, x, y, 0));
     }
 }
