@@ -184,6 +184,16 @@ public class PaginasEditar5Test {
             assertEquals(ROJO, pixel(lienzo, x, 500));
     }
 
+    @Test
+    public void enLaHojaCuadriculadaElLapizDibuja() throws Exception {
+        new Paginas().setPaginaActiva("-1", Pruebas.contexto());
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.herr3);
+        arrastrar(raiz, lienzo, 30, 500, 230, 500);
+        assertEquals(0xFF000000, pixel(lienzo, 100, 500));
+    }
+
     /** LienzoExp, which no screen lays out: Lienzo5's sibling on the same book folder, in a frame. */
     @Test
     public void lienzoExpGuardaLaHojaYElFondoSinPYMuestraElTrazoEnCurso() throws Exception {
