@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.Lienzo3;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Modelos.Pendientes;
 import com.bradetro.mobile.appbook.Pruebas;
@@ -188,7 +189,7 @@ public class PaginasEditar3Test {
         assertEquals(WEB, pixel(lienzo, 130, 400));
 
         int antes = cuantos("insertarPublicacion2");
-        ((com.bradetro.mobile.appbook.Modelos.Lienzo3) lienzo).GuardaPostIt("Repasar");
+        ((Lienzo3) lienzo).GuardaPostIt("Repasar");
         PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "curso", CURSO + "S1");
         assertEquals(INDICE + ".png", Pruebas.servidor().registros("insertarPublicacion2").get(antes).get("pagina"));
     }

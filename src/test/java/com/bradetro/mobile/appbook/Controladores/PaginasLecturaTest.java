@@ -109,13 +109,14 @@ public class PaginasLecturaTest {
         hoja.Pizarra(false);
         Socket profesor = PaginasTrabajoTest.profesor(8301);
         Pruebas.esperar(((Socket) campo.get(hoja))::connected);
-        profesor.emit("dibujarT", new JSONObject("{'puerto':'8301','datos':'100.0#200.0#200.0#40.0#','texto':'Hola','alumno':'70112233'}"));
+        JSONObject nota = new JSONObject("{'puerto':'8301','datos':'100.0#200.0#200.0#40.0#','texto':'Hola','alumno':'70112233'}");
         Pruebas.esperar(() -> {
             Bitmap b = Bitmap.createBitmap(hoja.getWidth(), hoja.getHeight(), Bitmap.Config.ARGB_8888);
             hoja.draw(new Canvas(b));
             for (int x = 100; x < 200; x++)
                 for (int y = 200; y < 240; y++)
                     if (b.getPixel(x, y) != VERDE) return true;
+            profesor.emit("dibujarT", nota);   // again, in case the socket was upgrading
             return false;
         });
         profesor.disconnect();
