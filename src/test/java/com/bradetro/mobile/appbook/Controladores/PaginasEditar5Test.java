@@ -1,10 +1,14 @@
 package com.bradetro.mobile.appbook.Controladores;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.bradetro.mobile.appbook.Modelos.Curso;
+import com.bradetro.mobile.appbook.Modelos.LienzoExp;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.Pruebas;
 import com.bradetro.mobile.appbook.R;
@@ -160,11 +164,72 @@ public class PaginasEditar5Test {
         tocar(raiz, R.id.herr10);
         tocar(raiz, R.id.herr10);
         tocar(raiz, R.id.btn26);
-        ((EditText) editor.findViewById(R.id.ed20)).setText("Repasar");
+        ((EditText) editor.findViewById(R.id.ed20)).setText("Repasar 2+2 = 4 & más");
+        int antes = cuantos("insertarPublicacion2");
         tocar(raiz, R.id.btn20);
         arrastrar(raiz, lienzo, 300, 300, 300, 300);
         assertTrue(pixel(lienzo, 320, 320) != PAGINAS[3]);
-        assertEquals("Post#Repasar#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+        assertEquals("Post#Repasar 2+2 = 4 & más#&", new Paginas().getIndiceMaterialAdjunto(CURSO + "p3.png", Pruebas.contexto()));
+        PaginasTrabajoTest.registrado("insertarPublicacion2", antes, "postit", "Repasar 2+2 = 4 & más");
+    }
+
+    @Test
+    public void unaFotoQueNoSeLeeNoCambiaLaHerramientaYElLapizNoQuedaPunteado() throws Exception {
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.btn21);
+        arrastrar(raiz, lienzo, 300, 500, 300, 500);
+        assertEquals(PAGINAS[2], pixel(lienzo, 300, 500));
+
+        for (int id : new int[]{R.id.herr5, R.id.herr3, R.id.btn1, R.id.btn14})
+            tocar(raiz, id);
+        arrastrar(raiz, lienzo, 30, 500, 230, 500);
+        for (int x = 50; x <= 200; x++)
+            assertEquals(ROJO, pixel(lienzo, x, 500));
+    }
+
+    @Test
+    public void enLaHojaCuadriculadaElLapizDibuja() throws Exception {
+        new Paginas().setPaginaActiva("-1", Pruebas.contexto());
+        PaginasEditar5 editor = Robolectric.buildActivity(PaginasEditar5.class).setup().get();
+        View raiz = editor.getWindow().getDecorView(), lienzo = editor.findViewById(R.id.boardview5);
+        tocar(raiz, R.id.herr3);
+        arrastrar(raiz, lienzo, 30, 500, 230, 500);
+        assertEquals(0xFF000000, pixel(lienzo, 100, 500));
+    }
+
+    /** LienzoExp, which no screen lays out: Lienzo5's sibling on the same book folder, in a frame. */
+    @Test
+    public void lienzoExpGuardaLaHojaYElFondoSinPYMuestraElTrazoEnCurso() throws Exception {
+        new Paginas().setPaginaActiva("-1", Pruebas.contexto());
+        png(new File("/sdcard/Pictures/recursosS1/" + CURSO + "/0.png"), PAGINAS[3]);
+        new Paginas().setRutaImagen("/sdcard/Pictures/no_esta.png", Pruebas.contexto());
+        Activity actividad = Robolectric.buildActivity(Activity.class).setup().get();
+        LienzoExp hoja = new LienzoExp(actividad, null);
+        FrameLayout marco = new FrameLayout(actividad);
+        marco.addView(hoja);
+        marco.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        marco.layout(0, 0, 400, 300);
+        assertEquals(0xFF, pixel(hoja, 5, 5) >>> 24);   // the grid sheet
+
+        hoja.CambiaColor(22);
+        toque(hoja, MotionEvent.ACTION_DOWN, 100, 100);
+        toque(hoja, MotionEvent.ACTION_UP, 100, 100);
+        hoja.CambiaColor(1);
+        toque(hoja, MotionEvent.ACTION_DOWN, 1000, 100);   // right of the screen's middle
+        toque(hoja, MotionEvent.ACTION_UP, 1000, 100);
+        assertEquals(PAGINAS[3], pixel(hoja, 5, 5));
+
+        hoja.CambiaColor(2);
+        toque(hoja, MotionEvent.ACTION_DOWN, 50, 200);
+        toque(hoja, MotionEvent.ACTION_MOVE, 100, 200);
+        toque(hoja, MotionEvent.ACTION_MOVE, 150, 200);
+        assertEquals(0xFF000000, pixel(hoja, 80, 200));
+    }
+
+    private static void toque(View vista, int accion, float x, float y) {
+        vista.dispatchTouchEvent(MotionEvent.obtain(0, 0, accion, x, y, 0));
     }
 
     @Test
