@@ -81,7 +81,7 @@ public class PaginasEditar4Test {
 
     @Test
     public void deshacerVuelveUnTrazoCadaVezYLaHerramientaSigueDibujando() throws Exception {
-        PaginasEditar4 tablero = abrir();
+        PaginasEditar4 tablero = abrir().get();
         Lienzo4 hoja = tablero.findViewById(R.id.boardview3);
         tablero.findViewById(R.id.herr3).performClick();
         tablero.findViewById(R.id.btn1).performClick();
