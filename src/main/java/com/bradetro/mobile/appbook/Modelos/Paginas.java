@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Keeps page state in separate app-private text files, one per value, plus bitmaps in the app's
@@ -292,9 +293,10 @@ public class Paginas {
         String contenido = "";
         try {
             fin = context.openFileInput(nombre+"Adjunto.txt");
+            InputStreamReader lector = new InputStreamReader(fin, "UTF-8"); // As getBytes wrote it.
             int c;
             String temp = "";
-            while( (c = fin.read()) != -1){
+            while( (c = lector.read()) != -1){
                 temp = temp + Character.toString((char)c);
             }
             contenido=temp;
