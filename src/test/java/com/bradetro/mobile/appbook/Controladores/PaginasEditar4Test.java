@@ -31,7 +31,6 @@ import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.VERDE
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.pixel;
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.trazo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,8 +152,9 @@ public class PaginasEditar4Test {
     @Test
     public void cadaTableroTieneSuConexionYLaCierraAlSalir() throws Exception {
         ActivityController<PaginasEditar4> primero = abrir(), otro = abrir();
+        Pruebas.esperar(primero.get().socket::connected);
         primero.pause().stop().destroy();
-        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(() -> !primero.get().socket.connected());
         Pruebas.esperar(otro.get().socket::connected);
         otro.pause();
     }

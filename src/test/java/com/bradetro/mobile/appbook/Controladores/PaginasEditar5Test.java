@@ -247,8 +247,9 @@ public class PaginasEditar5Test {
     @Test
     public void cadaEditorTieneSuConexionYLaCierraAlSalir() throws Exception {
         ActivityController<PaginasEditar5> primero = Robolectric.buildActivity(PaginasEditar5.class).setup(), otro = Robolectric.buildActivity(PaginasEditar5.class).setup();
+        Pruebas.esperar(primero.get().socket::connected);
         primero.pause().stop().destroy();
-        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(() -> !primero.get().socket.connected());
         Pruebas.esperar(otro.get().socket::connected);
         otro.pause();
     }

@@ -284,8 +284,9 @@ public class PaginasEditarTest {
     public void cadaEditorTieneSuConexionYLaCierraAlSalir() throws Exception {
         ActivityController<PaginasEditar> primero = abrir("1");
         PaginasEditar otro = abrir("1").get();
+        Pruebas.esperar(primero.get().socket::connected);
         primero.pause().stop().destroy();
-        assertFalse(primero.get().socket.connected());
+        Pruebas.esperar(() -> !primero.get().socket.connected());
         Pruebas.esperar(otro.socket::connected);
     }
 

@@ -313,7 +313,7 @@ public class PaginasTrabajoTest {
         PaginasEditarFragment2 pizarra = (PaginasEditarFragment2) trabajo.getFragmentManager().findFragmentById(R.id.miWeb);
         Pruebas.esperar(() -> pizarra.socket.connected() && trabajo.socket.connected());
         trabajo.getFragmentManager().beginTransaction().remove(pizarra).commitNow();
-        assertFalse(pizarra.socket.connected());
+        Pruebas.esperar(() -> !pizarra.socket.connected());
         assertTrue(trabajo.socket.connected());
     }
 }
