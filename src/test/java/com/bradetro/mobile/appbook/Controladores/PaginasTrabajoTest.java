@@ -272,10 +272,7 @@ public class PaginasTrabajoTest {
         PaginasTrabajo trabajo = abrir("RZV");
         View editor = trabajo.findViewById(R.id.miArea1);
         int antes = registros("insertarPublicacion2").size();
-        editor.findViewById(R.id.herr10).performClick();
-        editor.findViewById(R.id.btn26).performClick();
-        ((EditText) editor.findViewById(R.id.ed20)).setText("sumas & restas");
-        editor.findViewById(R.id.btn20).performClick();
+        postIt(editor, "sumas & restas");
         Pruebas.esperar(() -> registros("insertarPublicacion2").size() >= antes + 2);   // the area's and its page's
         assertTrue(registros("insertarPublicacion2").stream().skip(antes).allMatch(r -> "sumas & restas".equals(r.get("postit"))));
         editor.findViewById(R.id.herr10).performClick();
@@ -291,10 +288,7 @@ public class PaginasTrabajoTest {
         shadowOf(Looper.getMainLooper()).idle();
         View editor = trabajo.findViewById(R.id.miArea1);
         int antes = registros("insertarPublicacion2").size();
-        editor.findViewById(R.id.herr10).performClick();
-        editor.findViewById(R.id.btn26).performClick();
-        ((EditText) editor.findViewById(R.id.ed20)).setText("sumas & restas");
-        editor.findViewById(R.id.btn20).performClick();
+        postIt(editor, "sumas & restas");
         registrado("insertarPublicacion2", antes, "postit", "sumas & restas");
 
         new Conexion().setUrl("http://127.0.0.206/sda", Pruebas.contexto());   // no server listens here
@@ -303,6 +297,14 @@ public class PaginasTrabajoTest {
         Pruebas.esperar(() -> !new Pendientes().getPendientes(Pruebas.contexto()).equals(""));
         String pendiente = new Pendientes().getPendientes(Pruebas.contexto());
         assertTrue(pendiente, pendiente.startsWith("72334455&RZV&p1.png&http://127.0.0.206/sda/controlador/insertarPublicacion.php?"));
+    }
+
+    /** Opens the editor's post-it form (herr10, btn26), types the note and sends it (btn20). */
+    private static void postIt(View editor, String nota) {
+        editor.findViewById(R.id.herr10).performClick();
+        editor.findViewById(R.id.btn26).performClick();
+        ((EditText) editor.findViewById(R.id.ed20)).setText(nota);
+        editor.findViewById(R.id.btn20).performClick();
     }
 
     @Test
