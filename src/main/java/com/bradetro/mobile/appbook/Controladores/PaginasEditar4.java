@@ -637,6 +637,17 @@ public class PaginasEditar4 extends AppCompatActivity{
         uploadReceiver.unregister(this);
     }
     @Override
+    protected void onStop() {
+        super.onStop();
+        // A board left under another screen keeps no connection; it connects again on return.
+        socket.disconnect();
+    }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        socket.connect();
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         socket.disconnect();
@@ -678,6 +689,7 @@ public class PaginasEditar4 extends AppCompatActivity{
         }
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
+        finish();
 
     }
     /**

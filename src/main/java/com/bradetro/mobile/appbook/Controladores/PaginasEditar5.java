@@ -136,6 +136,7 @@ public class PaginasEditar5 extends AppCompatActivity {
                        {
                            Intent i=new Intent(PaginasEditar5.this,Menu.class);
                            startActivity(i);
+                           finish();
                        }
 
                     }
@@ -1174,6 +1175,7 @@ public class PaginasEditar5 extends AppCompatActivity {
 
         Intent i = new Intent(this, MisLibros.class);
         startActivity(i);
+        finish();
 
 
     }

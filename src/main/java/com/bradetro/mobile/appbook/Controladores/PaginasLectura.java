@@ -160,6 +160,7 @@ public class PaginasLectura extends AppCompatActivity {
                                 contInt--;
                                 Intent i = new Intent(PaginasLectura.this, PaginasLectura.class);
                                startActivity(i);
+                               finish();
                             }
                         }
 
@@ -513,6 +514,7 @@ public class PaginasLectura extends AppCompatActivity {
         socket.emit("old user", nombre+"");
             Intent i = new Intent(this, MisLibros.class);
             startActivity(i);
+            finish();
 
     }
 

@@ -153,6 +153,12 @@ public class PaginasEditar4Test {
     public void cadaTableroTieneSuConexionYLaCierraAlSalir() throws Exception {
         ActivityController<PaginasEditar4> primero = abrir(), otro = abrir();
         Pruebas.esperar(primero.get().socket::connected);
+        primero.pause().stop();   // the next board covers this one
+        Pruebas.esperar(() -> !primero.get().socket.connected());
+        primero.restart().resume();
+        Pruebas.esperar(primero.get().socket::connected);
+        primero.get().onBackPressed();
+        assertTrue(primero.get().isFinishing());
         primero.pause().stop().destroy();
         Pruebas.esperar(() -> !primero.get().socket.connected());
         Pruebas.esperar(otro.get().socket::connected);

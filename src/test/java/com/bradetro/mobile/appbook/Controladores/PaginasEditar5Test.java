@@ -16,6 +16,7 @@ import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -248,9 +249,19 @@ public class PaginasEditar5Test {
     public void cadaEditorTieneSuConexionYLaCierraAlSalir() throws Exception {
         ActivityController<PaginasEditar5> primero = Robolectric.buildActivity(PaginasEditar5.class).setup(), otro = Robolectric.buildActivity(PaginasEditar5.class).setup();
         Pruebas.esperar(primero.get().socket::connected);
+        primero.get().onBackPressed();
+        assertEquals(MisLibros.class.getName(), PaginasTrabajoTest.siguiente(primero.get()));
+        assertTrue(primero.get().isFinishing());
         primero.pause().stop().destroy();
         Pruebas.esperar(() -> !primero.get().socket.connected());
         Pruebas.esperar(otro.get().socket::connected);
+        // the board goes to another student: this one is sent to the menu, and the editor ends
+        Socket profesor = PaginasTrabajoTest.profesor(8101);
+        profesor.emit("pizarra", new JSONObject("{'id':'Otro Alumno','curso':'" + CURSO + "','pagina':'3'}"));
+        Pruebas.esperar(() -> shadowOf(otro.get()).peekNextStartedActivity() != null);
+        assertEquals(Menu.class.getName(), PaginasTrabajoTest.siguiente(otro.get()));
+        assertTrue(otro.get().isFinishing());
+        profesor.disconnect();
         otro.pause();
     }
 }

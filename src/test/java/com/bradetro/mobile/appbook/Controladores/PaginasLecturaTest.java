@@ -31,6 +31,7 @@ import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.pixel
 import static com.bradetro.mobile.appbook.Controladores.PaginasTrabajoTest.siguiente;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,12 @@ public class PaginasLecturaTest {
         assertEquals(PaginasEditar4.class.getName(), siguiente(lectura));
         assertEquals("2", new Paginas().getPaginaActiva(Pruebas.contexto()));
 
+        // the board goes to another student: a new reading screen takes this one's place
+        profesor.emit("pizarra", new JSONObject("{'id':'Otro Alumno','curso':'S3/RZV','pagina':'3'}"));
+        Pruebas.esperar(() -> shadowOf(lectura).peekNextStartedActivity() != null);
+        assertEquals(PaginasLectura.class.getName(), siguiente(lectura));
+        assertTrue(lectura.isFinishing());
+
         profesor.emit("bloqueo", new JSONObject("{'id':'Mateo Flores Cruz','mensaje':'Fin','codigo':'4711'}"));
         Pruebas.esperar(() -> new Curso().getDesbloqueo(Pruebas.contexto()).equals("4711"));
         profesor.disconnect();
@@ -110,13 +117,16 @@ public class PaginasLecturaTest {
     }
 
     @Test
-    public void alGirarLaPantallaLaLecturaCierraSuConexionYAbreOtra() throws Exception {
+    public void alGirarLaPantallaOAlVolverLaLecturaCierraSuConexion() throws Exception {
         ActivityController<PaginasLectura> pantalla = abrir();
         Socket anterior = pantalla.get().socket;
         Pruebas.esperar(anterior::connected);
         pantalla.recreate();
         Pruebas.esperar(() -> !anterior.connected());
         Pruebas.esperar(pantalla.get().socket::connected);
+        pantalla.get().onBackPressed();
+        assertEquals(MisLibros.class.getName(), siguiente(pantalla.get()));
+        assertTrue(pantalla.get().isFinishing());
     }
 
     @Test
