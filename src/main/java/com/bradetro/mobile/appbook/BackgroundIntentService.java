@@ -52,7 +52,6 @@ public class BackgroundIntentService extends IntentService {
         PendingIntent pendingIntent =PendingIntent.getActivity(this,0,i,0);
 
 
-        Alumno alu = new Alumno();
         uploadReceiver.register(getApplicationContext()); // A failed upload goes back on the pending list.
         Comprobar();
 
@@ -97,9 +96,8 @@ public class BackgroundIntentService extends IntentService {
     public void Agrega(String lista,Context contexto){ // Agregamos un elemento al archivo de pendientes.
         try {
             Log.d("Agrega",lista);
-            String mensaje = lista;
             FileOutputStream fout1 = contexto.openFileOutput("pendientes.txt",MODE_APPEND);
-            fout1.write(mensaje.getBytes());
+            fout1.write(lista.getBytes());
             fout1.close();
         }
         catch (IOException ex)
@@ -116,9 +114,8 @@ public class BackgroundIntentService extends IntentService {
     public void Limpia(String lista, Context contexto) { // Se pasa un string vacio para vaciar el archivo
         try {
             Log.d("Limpia",lista);
-            String mensaje = lista;
             FileOutputStream fout1 = contexto.openFileOutput("pendientes.txt", MODE_PRIVATE);
-            fout1.write(mensaje.getBytes());
+            fout1.write(lista.getBytes());
             fout1.close();
         } catch (IOException ex)
         {
@@ -139,9 +136,7 @@ public class BackgroundIntentService extends IntentService {
         @Override
         protected String doInBackground(String... params) {
             ConsultasBD bd=new ConsultasBD();
-            String datCursos = bd.getDatos(params[0]);
-
-            return datCursos;
+            return bd.getDatos(params[0]);
         }
 
         @Override
