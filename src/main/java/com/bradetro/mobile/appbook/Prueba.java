@@ -71,24 +71,24 @@ public class Prueba extends AppCompatActivity  {
         setContentView(R.layout.hoja_prueba);
         mostrar(imagen);
 
-        Button btnI = (Button)findViewById(R.id.boton1);
+        Button btnI = findViewById(R.id.boton1);
         btnI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imagen--;
                 mostrar(imagen);
-                EditText edit = (EditText)findViewById(R.id.edit1);
+                EditText edit = findViewById(R.id.edit1);
                 edit.setText("");
             }
         });
 
-        Button btnD = (Button)findViewById(R.id.boton2);
+        Button btnD = findViewById(R.id.boton2);
         btnD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imagen++; // Sumamos uno para avanzar en el bloque de ejercicios.
                 mostrar(imagen);
-                EditText edit = (EditText)findViewById(R.id.edit1);
+                EditText edit = findViewById(R.id.edit1);
                 edit.setText("");
             }
         });
@@ -220,8 +220,8 @@ public class Prueba extends AppCompatActivity  {
 
     public boolean mostrar(int x)
     {
-        TextView text1 = (TextView)findViewById(R.id.text1);
-        ImageView img = (ImageView)findViewById(R.id.img);
+        TextView text1 = findViewById(R.id.text1);
+        ImageView img = findViewById(R.id.img);
 
         return true;
 
