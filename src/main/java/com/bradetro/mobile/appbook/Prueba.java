@@ -107,22 +107,16 @@ public class Prueba extends AppCompatActivity  {
 
         int id = item.getItemId();
         if (id == R.id.action_inicio) {
-            Intent i;
-            i = new Intent(this,MainActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this,MainActivity.class));
         }
         // Starts a new Prueba instance, so the answers held in this one's fields are not carried
         // over.
         if (id == R.id.action_bloque1) {
-            Intent i;
-            i = new Intent(this,Prueba.class);
-            startActivity(i);
+            startActivity(new Intent(this,Prueba.class));
         }
         if (id == R.id.action_acerca) {
 
-            Intent i;
-            i = new Intent(this,AcercaDe.class);
-            startActivity(i);
+            startActivity(new Intent(this,AcercaDe.class));
         }
 
         return super.onOptionsItemSelected(item);
@@ -172,8 +166,6 @@ public class Prueba extends AppCompatActivity  {
                 {
                     cargar[z]= " ";
                 }
-
-                 i=z+1;
 
                 mensaje_salida3=mensaje_salida3+i+". \n"+cargar[z]+"\n";
             }
