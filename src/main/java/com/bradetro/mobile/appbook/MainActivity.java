@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             transaction.commit();
         }
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.inflateMenu(R.menu.navigation);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -96,13 +95,13 @@ public class MainActivity extends AppCompatActivity {
         });
         mostrar(0);
 
-        ((Button) findViewById(R.id.cerrar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cerrar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, InicioSesion.class));
             }
         });
-        ((Button) findViewById(R.id.teoria)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.teoria).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, PaginasLectura.class));
