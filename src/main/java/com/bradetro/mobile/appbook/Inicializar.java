@@ -11,7 +11,6 @@ public class Inicializar extends Application {
     public void onCreate() {
         // Application.onCreate runs before any component, so NAMESPACE is set before uploads.
         super.onCreate();
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
         UploadService.NAMESPACE = "dev.acme.com.appbook";
     }
 }
