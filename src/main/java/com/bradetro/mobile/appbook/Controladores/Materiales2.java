@@ -61,7 +61,7 @@ public class Materiales2 extends AppCompatActivity{
 
     private void Lista(String mensaje) 
 	{
-        ListView lista = (ListView) findViewById(R.id.simple_list);
+        ListView lista = findViewById(R.id.simple_list);
         ArrayList<ListaSimple> arrayList = new ArrayList<ListaSimple>();
 
         // Entries "type#value#" split on "&", e.g. "Post#Repasar#&" gives one row.

@@ -79,7 +79,7 @@ public class MisLibros1 extends Fragment {
         seccion= alumno.getSeccion2(getActivity());
         // The adapter pairs title, subtitle and icon by array index.
         AdapterLista adapter = new AdapterLista(getActivity(), listamenu,listamenu2, imgid);
-        lista = (ListView) rootView.findViewById(R.id.mi_lista);
+        lista = rootView.findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
         // Implementación de la opción click sobre la lista de libros

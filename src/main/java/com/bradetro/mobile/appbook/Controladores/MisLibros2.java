@@ -70,7 +70,7 @@ public class MisLibros2 extends Fragment {
         final String seccion= alumno.getSeccion2(getActivity());
 
         AdapterLista adapter = new AdapterLista(getActivity(), listamenu,listamenu2, imgid);
-        lista = (ListView) rootView.findViewById(R.id.mi_lista);
+        lista = rootView.findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class MisLibros5  extends Fragment {
         final String grado = al.getGrado(getActivity());
         final String seccion = al.getSeccion2(getActivity());
         final AdapterLista adapter = new AdapterLista(getActivity(),listamenu,listamenu2,imgid);
-        lista = (ListView) rootView.findViewById(R.id.mi_lista);
+        lista = rootView.findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -336,7 +336,7 @@ public class PaginasLectura extends AppCompatActivity {
 
         if (id == 2) {
 
-            Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo aa = findViewById(R.id.boardview3);
             aa.CambiaColor(8);
 
             Alumno al = new Alumno();
@@ -403,7 +403,7 @@ public class PaginasLectura extends AppCompatActivity {
             String curso=cu.getCursoActivo2(getApplicationContext());
             ruta=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/recursos"+grado+"/"+curso+"/" ;
 
-            Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo aa = findViewById(R.id.boardview3);
 
             int p=aa.getImagen();
             int nump=p+1;
@@ -424,7 +424,7 @@ public class PaginasLectura extends AppCompatActivity {
             String grado = al.getGrado(getApplicationContext());
             String curso=cu.getCursoActivo2(getApplicationContext());
             ruta=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/recursos"+grado+"/"+curso+"/" ;
-            Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo aa = findViewById(R.id.boardview3);
             int p=aa.getImagen();
             int nump=p-1;
             String nombre="p"+nump+".png";
@@ -440,14 +440,14 @@ public class PaginasLectura extends AppCompatActivity {
 
     void Buscar(){
 
-        EditText ed = (EditText) findViewById(R.id.numPag);
+        EditText ed = findViewById(R.id.numPag);
         String num=ed.getText().toString();
         if(!num.matches("[0-9]{1,9}")){
             Toast.makeText(getApplicationContext(), "INGRESE UN VALOR", Toast.LENGTH_LONG).show();
         }else{
             Num=Integer.parseInt(num);
 
-            Lienzo aa = (Lienzo) findViewById(R.id.boardview3);
+            Lienzo aa = findViewById(R.id.boardview3);
 
 
             Alumno al = new Alumno();

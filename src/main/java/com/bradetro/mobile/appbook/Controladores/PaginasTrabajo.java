@@ -157,21 +157,21 @@ public class PaginasTrabajo extends Activity {
         PaginasEditarFragment fragment = new PaginasEditarFragment();
         transaction.add(R.id.miArea1, fragment);
         transaction.commit();
-        busqueda1 = (ImageView) findViewById(R.id.busquedaWeb);
-        cerrar = (ImageView) findViewById(R.id.cerrar);
-        max = (ImageView) findViewById(R.id.maximizar);
-        min = (ImageView) findViewById(R.id.minimizar);
-        agrandar = (ImageView) findViewById(R.id.agrandar);
-        achicar = (ImageView) findViewById(R.id.achicar);
-        textoBusqueda = (EditText) findViewById(R.id.texto);
-        frameLayout = (FrameLayout) findViewById(R.id.miWeb);
-        frameLayout2 = (FrameLayout) findViewById(R.id.miWeb2);
-        linearLayout = (LinearLayout) findViewById(R.id.frame1);
-        linearLayout2 = (LinearLayout) findViewById(R.id.frame2);
-        linearLayout3 = (LinearLayout) findViewById(R.id.barraBusqueda1);
+        busqueda1 = findViewById(R.id.busquedaWeb);
+        cerrar = findViewById(R.id.cerrar);
+        max = findViewById(R.id.maximizar);
+        min = findViewById(R.id.minimizar);
+        agrandar = findViewById(R.id.agrandar);
+        achicar = findViewById(R.id.achicar);
+        textoBusqueda = findViewById(R.id.texto);
+        frameLayout = findViewById(R.id.miWeb);
+        frameLayout2 = findViewById(R.id.miWeb2);
+        linearLayout = findViewById(R.id.frame1);
+        linearLayout2 = findViewById(R.id.frame2);
+        linearLayout3 = findViewById(R.id.barraBusqueda1);
         // The search bar starts hidden and only the tool buttons make it visible.
         linearLayout3.setVisibility(View.GONE);
-        menu = (ImageView) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         fragmentManagerLateral = getFragmentManager();
         transactionLateral = fragmentManager.beginTransaction();
         Alumno alumno=new Alumno();
@@ -223,7 +223,7 @@ public class PaginasTrabajo extends Activity {
                 }
             }
         });
-        ImageView herr8 = (ImageView) findViewById(R.id.herr8);
+        ImageView herr8 = findViewById(R.id.herr8);
         herr8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -243,7 +243,7 @@ public class PaginasTrabajo extends Activity {
                 curso.setBusqueda1(conexion.getUrl(getApplicationContext()) + "/view/alumno.php?id=" + al.getId_alumno(getApplicationContext()) + "@colegio.example", getApplicationContext());
             }
         });
-        ImageView herr9 = (ImageView) findViewById(R.id.herr9);
+        ImageView herr9 = findViewById(R.id.herr9);
         herr9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 textoBusqueda.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class PaginasTrabajo extends Activity {
                 frameLayout.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr10 = (ImageView) findViewById(R.id.herr10);
+        ImageView herr10 = findViewById(R.id.herr10);
         herr10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 textoBusqueda.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class PaginasTrabajo extends Activity {
                 frameLayout.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr11 = (ImageView) findViewById(R.id.herr11);
+        ImageView herr11 = findViewById(R.id.herr11);
         herr11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -304,7 +304,7 @@ public class PaginasTrabajo extends Activity {
                 linearLayout3.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr12 = (ImageView) findViewById(R.id.herr12);
+        ImageView herr12 = findViewById(R.id.herr12);
         herr12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -321,7 +321,7 @@ public class PaginasTrabajo extends Activity {
                 linearLayout3.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr13 = (ImageView) findViewById(R.id.herr13);
+        ImageView herr13 = findViewById(R.id.herr13);
         herr13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 textoBusqueda.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class PaginasTrabajo extends Activity {
                 linearLayout3.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr14 = (ImageView) findViewById(R.id.herr14);
+        ImageView herr14 = findViewById(R.id.herr14);
         herr14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -349,7 +349,7 @@ public class PaginasTrabajo extends Activity {
                 new Curso();
             }
         });
-        ImageView herr15 = (ImageView) findViewById(R.id.herr15);
+        ImageView herr15 = findViewById(R.id.herr15);
         herr15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -358,7 +358,7 @@ public class PaginasTrabajo extends Activity {
 
             }
         });
-        ImageView herr16 = (ImageView) findViewById(R.id.herr16);
+        ImageView herr16 = findViewById(R.id.herr16);
         herr16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -367,7 +367,7 @@ public class PaginasTrabajo extends Activity {
             }
         });
 
-        ImageView herr17 = (ImageView) findViewById(R.id.herr17);
+        ImageView herr17 = findViewById(R.id.herr17);
         herr17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -384,7 +384,7 @@ public class PaginasTrabajo extends Activity {
                 linearLayout3.setVisibility(View.VISIBLE);
             }
         });
-        ImageView herr18 = (ImageView) findViewById(R.id.herr18);
+        ImageView herr18 = findViewById(R.id.herr18);
         herr18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -392,7 +392,7 @@ public class PaginasTrabajo extends Activity {
                 VerFragment(600, abuscar);
             }
         });
-        ImageView herr19 = (ImageView) findViewById(R.id.herr19);
+        ImageView herr19 = findViewById(R.id.herr19);
         herr19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -400,7 +400,7 @@ public class PaginasTrabajo extends Activity {
                 VerFragment(600, abuscar);
             }
         });
-        ImageView herr20 = (ImageView) findViewById(R.id.herr20);
+        ImageView herr20 = findViewById(R.id.herr20);
         herr20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -408,7 +408,7 @@ public class PaginasTrabajo extends Activity {
                 VerFragment(850, abuscar);
             }
         });
-        ImageView herr21 = (ImageView) findViewById(R.id.herr21);
+        ImageView herr21 = findViewById(R.id.herr21);
         herr21.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -416,7 +416,7 @@ public class PaginasTrabajo extends Activity {
                 VerFragment(850, abuscar);
             }
         });
-        ImageView herr22 = (ImageView) findViewById(R.id.herr22);
+        ImageView herr22 = findViewById(R.id.herr22);
         herr22.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -424,7 +424,7 @@ public class PaginasTrabajo extends Activity {
                 VerFragment(600, abuscar);
             }
         });
-        ImageView herr23 = (ImageView) findViewById(R.id.herr23);
+        ImageView herr23 = findViewById(R.id.herr23);
         herr23.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 indBusq = 10;
@@ -628,7 +628,7 @@ public class PaginasTrabajo extends Activity {
         Log.d("recCanvas",""+cont);
         Lienzo lienzo;
         try {
-            lienzo = (Lienzo) findViewById(R.id.boardview3);
+            lienzo = findViewById(R.id.boardview3);
             if (lienzo != null) {
                 // contBitmap is updated before the capture, so it can name a slot whose capture
                 // then failed.

@@ -59,7 +59,7 @@ public class PlanLector3 extends Activity {
         seccion=alumno.getSeccion2(this.getApplicationContext());
 
         AdapterLista adapter = new AdapterLista(this, listamenu, listamenu2, imgid);
-        lista = (ListView) findViewById(R.id.mi_lista);
+        lista = findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override

@@ -60,7 +60,7 @@ public class PlanLector4 extends Activity {
 
         AdapterLista adapter = new AdapterLista(this, listamenu ,listamenu2, imgid);
 
-        lista = (ListView) findViewById(R.id.mi_lista);
+        lista = findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 

@@ -60,7 +60,7 @@ public class PlanLector5 extends Activity {
         seccion= alumno.getSeccion2(getApplicationContext());
         AdapterLista adapter = new AdapterLista(PlanLector5.this, listamenu,listamenu2,imgid);
 
-        lista = (ListView) findViewById(R.id.mi_lista);
+        lista = findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
