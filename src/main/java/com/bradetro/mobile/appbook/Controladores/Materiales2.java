@@ -12,7 +12,6 @@ import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Material;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
-import com.bradetro.mobile.appbook.Servicios.ConsultasBD;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,7 +37,6 @@ public class Materiales2 extends AppCompatActivity{
         Context context = getApplicationContext();
 
         Curso cur = new Curso();
-        Material ind = new Material();
         Paginas pag = new Paginas();
 
         // No stored active page means page 1; any other stored value must be an integer or
@@ -176,7 +174,6 @@ public class Materiales2 extends AppCompatActivity{
         protected String doInBackground(String... k) 
 		{
             String datCursos = "";
-            ConsultasBD con = new ConsultasBD();
             datCursos = getAlumno(k[0]);
             Log.d("env", k[0]);
             return datCursos;

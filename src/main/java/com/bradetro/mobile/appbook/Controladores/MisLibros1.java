@@ -86,7 +86,6 @@ public class MisLibros1 extends Fragment {
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String Selecteditem = listamenu[+i];
                 final Curso curso = new Curso();
                 final Paginas paginas=new Paginas();
                 // Resets the stored active page to empty each time a book is tapped.

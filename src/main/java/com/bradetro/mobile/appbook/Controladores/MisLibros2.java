@@ -75,7 +75,6 @@ public class MisLibros2 extends Fragment {
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String Selecteditem = listamenu[+i];
                 final Curso curso = new Curso();
                 final Paginas paginas=new Paginas();
                 // Clears the stored active page each time a book is tapped.

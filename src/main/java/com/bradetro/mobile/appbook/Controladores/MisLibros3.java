@@ -80,7 +80,6 @@ public class MisLibros3 extends Fragment {
 
         lista.setOnItemClickListener(new  AdapterView.OnItemClickListener(){
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id){
-                String selectedItem = listamenu[position];
 
                 Curso curso = new Curso();
                 Paginas paginas = new Paginas();

@@ -99,7 +99,6 @@ public class MisLibros5  extends Fragment {
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                String Selecteditem=listamenu[+position];
                 final Curso cu = new Curso();
                 Paginas pa= new Paginas();
                 // Clears the active page before any course is chosen.

@@ -234,8 +234,6 @@ public class PaginasTrabajo extends Activity {
                 linearLayout2.setVisibility(View.GONE);
                 linearLayout3.setVisibility(View.VISIBLE);
                 Curso curso = new Curso();
-                FragmentManager fragmentManager = getFragmentManager();
-                fragmentManager.beginTransaction();
                 Conexion conexion = new Conexion();
                 Alumno al = new Alumno();
                 // Stores a page URL built from the base URL and the student id as the current
@@ -346,7 +344,6 @@ public class PaginasTrabajo extends Activity {
                 linearLayout.setLayoutParams(params);
                 linearLayout2.setVisibility(View.GONE);
                 linearLayout3.setVisibility(View.VISIBLE);
-                new Curso();
             }
         });
         ImageView herr15 = findViewById(R.id.herr15);
@@ -594,8 +591,6 @@ public class PaginasTrabajo extends Activity {
         linearLayout2.setVisibility(View.GONE);
         linearLayout3.setVisibility(View.VISIBLE);
         Curso curso = new Curso();
-        FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction();
         curso.setBusqueda1(dir, getApplicationContext());
         if (web == null) {
             web = new WebView(this);

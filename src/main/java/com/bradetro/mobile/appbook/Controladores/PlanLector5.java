@@ -17,7 +17,6 @@ import com.bradetro.mobile.appbook.Modelos.Alumno;
 import com.bradetro.mobile.appbook.Modelos.Curso;
 import com.bradetro.mobile.appbook.Modelos.Paginas;
 import com.bradetro.mobile.appbook.R;
-import com.bradetro.mobile.appbook.Servicios.Conexion;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -199,7 +198,6 @@ public class PlanLector5 extends Activity {
                 curso.setCodigoCursoActivo(codCurso, getApplicationContext());
                 curso.setCodLibroCursoActivo(codLibro, getApplicationContext());
                 curso.setNombreCursoActivo(nombre_curso, getApplicationContext());
-                Conexion conexion = new Conexion();
 
                 if (perm.equals("si")) {
                     Toast.makeText(getApplicationContext(), Slecteditem, Toast.LENGTH_SHORT).show();
