@@ -250,8 +250,7 @@ public class PlanLector2 extends Activity {
             is.close();
             // Android's default charset is UTF-8, so this encode and decode gives back the same
             // text.
-            String pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
-            url2 = pot;
+            url2 = new String(out.toString("UTF-8").getBytes("UTF-8"));
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -315,10 +314,10 @@ public class PlanLector2 extends Activity {
      * The first argument is the content and the second is the file name. MODE_PRIVATE replaces any
      * earlier file of that name, and an IOException is swallowed with no result reported.
      */
-    public void setMaterialXcurso(String cod_curso, String curso, Context context){
+    public void setMaterialXcurso(String contenido, String archivo, Context context){
         try {
-            FileOutputStream fout1=context.openFileOutput(curso, MODE_PRIVATE);
-            fout1.write(cod_curso.getBytes());
+            FileOutputStream fout1=context.openFileOutput(archivo, MODE_PRIVATE);
+            fout1.write(contenido.getBytes());
             fout1.close();
         } catch (IOException e) {
 

@@ -193,9 +193,7 @@ public class PlanLector3 extends Activity {
             {
                 out.write(b, 0, n);
             }
-            String pot=out.toString("UTF-8");
-            pot = new String(pot.getBytes("UTF-8"));
-            url2=pot;
+            url2=new String(out.toString("UTF-8").getBytes("UTF-8"));
         }
         catch(IOException ex){
             ex.printStackTrace();
@@ -207,15 +205,14 @@ public class PlanLector3 extends Activity {
     }
 
     /**
-     * Writes cod_curso as the whole content of the private file named by curso, replacing earlier
+     * Writes contenido as the whole content of the private file named archivo, replacing earlier
      * content.
      */
-    public void setMaterialXcurso(String cod_curso, String curso,Context context) {
-        String cod2=cod_curso;
+    public void setMaterialXcurso(String contenido, String archivo,Context context) {
         FileOutputStream fout1;
         try {
-            fout1 = context.openFileOutput(curso, Context.MODE_PRIVATE);
-            fout1.write(cod2.getBytes());
+            fout1 = context.openFileOutput(archivo, Context.MODE_PRIVATE);
+            fout1.write(contenido.getBytes());
             fout1.close();
         } catch (IOException ex) {
         }

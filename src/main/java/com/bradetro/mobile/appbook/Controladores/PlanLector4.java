@@ -193,9 +193,7 @@ public class PlanLector4 extends Activity {
             {
                 out.write(b, 0, n);
             }
-            String pot=out.toString("UTF-8");
-            pot = new String(pot.getBytes("UTF-8"));
-            url2=pot;
+            url2=new String(out.toString("UTF-8").getBytes("UTF-8"));
         }
         catch(IOException ex){
             ex.printStackTrace();
@@ -207,15 +205,14 @@ public class PlanLector4 extends Activity {
     }
 
     /**
-     * Stores cod_curso in app-private storage under the file name curso, overwriting the previous
+     * Stores contenido in app-private storage under the file name archivo, overwriting the previous
      * file.
      */
-    public void setMaterialXcurso(String cod_curso, String curso,Context context) {
-        String cod2=cod_curso;
+    public void setMaterialXcurso(String contenido, String archivo,Context context) {
         FileOutputStream fout1;
         try {
-            fout1 = context.openFileOutput(curso, Context.MODE_PRIVATE);
-            fout1.write(cod2.getBytes());
+            fout1 = context.openFileOutput(archivo, Context.MODE_PRIVATE);
+            fout1.write(contenido.getBytes());
             fout1.close();
         } catch (IOException ex) {
         }

@@ -294,8 +294,7 @@ public class PlanLector5 extends Activity {
             }
             is.close();
 
-            String pot = new String(out.toString("UTF-8").getBytes("UTF-8"));
-            url2 = pot;
+            url2 = new String(out.toString("UTF-8").getBytes("UTF-8"));
         } catch (IOException ex) {
 
             ex.printStackTrace();
@@ -312,11 +311,11 @@ public class PlanLector5 extends Activity {
      * The first argument is the file content and the second the file name. MODE_PRIVATE replaces
      * any existing file of that name.
      */
-    public void setMaterialXcurso(String cod_curso, String curso, Context context) {
+    public void setMaterialXcurso(String contenido, String archivo, Context context) {
 
         try {
-            FileOutputStream fout1 = context.openFileOutput(curso, Context.MODE_PRIVATE);
-            fout1.write(cod_curso.getBytes());
+            FileOutputStream fout1 = context.openFileOutput(archivo, Context.MODE_PRIVATE);
+            fout1.write(contenido.getBytes());
             fout1.close();
         } catch (IOException e) {
         }
