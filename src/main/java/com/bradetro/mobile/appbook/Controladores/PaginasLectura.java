@@ -240,23 +240,21 @@ public class PaginasLectura extends AppCompatActivity {
 
     }
 
-    public void  setMateriales(String nombre_alum, Context context){
+    public void  setMateriales(String materiales, Context context){
         try {
-           Log.d("materiales", nombre_alum);
-            String nombre=nombre_alum;
+           Log.d("materiales", materiales);
             FileOutputStream fout1 = context.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre.getBytes());
+            fout1.write(materiales.getBytes());
             fout1.close();
         } catch (IOException io) {
         }
     }
 
-    public void  setEstadoLectura(String nombre_alum, Context context){
+    public void  setEstadoLectura(String estado, Context context){
         try {
-            Log.d("estadolec", nombre_alum);
-            String nombre=nombre_alum;
+            Log.d("estadolec", estado);
             FileOutputStream fout1 = context.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre.getBytes());
+            fout1.write(estado.getBytes());
             fout1.close();
         } catch (IOException io) {
         }
@@ -265,7 +263,7 @@ public class PaginasLectura extends AppCompatActivity {
 
 
     public String getMateriales(Context context){
-        String nombre="";
+        String materiales="";
         try {
             FileInputStream fin=context.openFileInput("materiales.txt");
             StringBuffer out = new StringBuffer();
@@ -274,14 +272,13 @@ public class PaginasLectura extends AppCompatActivity {
                 out.append(new String(b, 0, n, "UTF-8"));
             }
 
-            String pot = new String(out.toString().getBytes("UTF-8"));
-            nombre=pot;
-            Log.d("nombre dentro", nombre);
+            materiales = new String(out.toString().getBytes("UTF-8"));
+            Log.d("nombre dentro", materiales);
 
         }catch (IOException io){
             io.printStackTrace();
         }
-        return nombre;
+        return materiales;
 
     }
 
