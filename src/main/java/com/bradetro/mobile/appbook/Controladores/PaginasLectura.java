@@ -287,29 +287,29 @@ public class PaginasLectura extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
 
-        menu.add(0, 1, 0, "BUSCAR")
+        menu.add(android.view.Menu.NONE, 1, android.view.Menu.NONE, "BUSCAR")
                 .setIcon(R.drawable.lupa2)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 
-        menu.add(0, 10, 0, "ATRAS")
+        menu.add(android.view.Menu.NONE, 10, android.view.Menu.NONE, "ATRAS")
                 .setIcon(R.drawable.izquierda1)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        menu.add(0, 9, 0, "ADELA")
+        menu.add(android.view.Menu.NONE, 9, android.view.Menu.NONE, "ADELA")
                 .setIcon(R.drawable.derecha1)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 
 
-        menu.add(0, 4, 0, "EDITAR")
+        menu.add(android.view.Menu.NONE, 4, android.view.Menu.NONE, "EDITAR")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
 
 
-        menu.add(0, 6, 0, "INICIO");
-        menu.add(0, 7, 0, "VER MENÚ");
-        menu.add(0, 8, 0, "MIS LIBROS");
+        menu.add(android.view.Menu.NONE, 6, android.view.Menu.NONE, "INICIO");
+        menu.add(android.view.Menu.NONE, 7, android.view.Menu.NONE, "VER MENÚ");
+        menu.add(android.view.Menu.NONE, 8, android.view.Menu.NONE, "MIS LIBROS");
 
 
         return true;
