@@ -477,7 +477,7 @@ public class PaginasEditar4 extends AppCompatActivity{
         EditText ed=(EditText)findViewById(R.id.numPag);
         String num=ed.getText().toString();
         if(!num.matches("[0-9]{1,9}")){
-            Toast.makeText(getApplicationContext(),"INGRESE UN VALOR",1).show();
+            Toast.makeText(getApplicationContext(),"INGRESE UN VALOR",Toast.LENGTH_LONG).show();
         }else {
             int Num = Integer.parseInt(num);
             Lienzo4 aa = (Lienzo4) findViewById(R.id.boardview3);

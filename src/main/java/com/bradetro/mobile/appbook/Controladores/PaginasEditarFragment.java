@@ -701,7 +701,7 @@ public class PaginasEditarFragment extends Fragment {
         EditText ed = (EditText) view.findViewById(R.id.numPag);
         String num = ed.getText().toString();
         if (!num.matches("[0-9]{1,9}")) {
-            Toast.makeText(getActivity(), "INGRESE UN VALOR", 1).show();
+            Toast.makeText(getActivity(), "INGRESE UN VALOR", Toast.LENGTH_LONG).show();
         } else {
 
             int Num = Integer.parseInt(num);
