@@ -217,7 +217,7 @@ public class PaginasEditar3 extends AppCompatActivity{
                     String ruta3 = Miurl+"/controlador/insertarPublicacion.php?codigo_pag="+codigo_pag+"&curso="+nombre_curso+"&id_alumno="+id_alumno+"&fecha_edit="+fecha+"&hora="+hora+"&grado="+grado+"&seccion="+seccion;
 
 
-                    ConnectivityManager connMgr = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                    ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                     // getActiveNetworkInfo returns null when there is no active network, so the
                     // null check comes first.

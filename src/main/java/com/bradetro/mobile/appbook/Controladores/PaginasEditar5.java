@@ -894,7 +894,7 @@ public class PaginasEditar5 extends AppCompatActivity {
             aa.setImagen(Num);
 
 
-            ((FragmentManager) getFragmentManager()).popBackStack();
+            getFragmentManager().popBackStack();
 
 
 

@@ -232,7 +232,7 @@ public class PaginasEditarFragment2 extends Fragment {
             Log.d("estadolec",nombre);
             String nombre2 = nombre;
             // MODE_PRIVATE truncates the file, so it only ever holds the last state written.
-            FileOutputStream fout1 = context.openFileOutput("estadolec.txt", context.MODE_PRIVATE);
+            FileOutputStream fout1 = context.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
             fout1.write(nombre2.getBytes());
             fout1.close();
         } catch (IOException e) {

@@ -458,9 +458,7 @@ public class PaginasEditarFragment5 extends Fragment{
                                         e.printStackTrace();
                                     }
                                     Insertar insertar = new Insertar();
-                                    insertar.execute(new String[]{
-                                            con
-                                    });
+                                    insertar.execute(con);
 
                                 }
                             });
@@ -589,9 +587,7 @@ public class PaginasEditarFragment5 extends Fragment{
             String con = conexion.getUrl(getActivity());
             con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
-            insertar.execute(new String[]{
-                    con
-            });
+            insertar.execute(con);
 
             String ruta3 = Miurl + "/controlador/insertarPublicacion.php?codigo_pag=" + codigo_pag + "&curso=" + nombre_curso + "&id_alumno=" + id_alumno + "&fecha_edit=" + fecha + "&hora=" + hora + "&grado=" + grado + "&seccion=" + seccion;
             String ruta4 = Miurl + "/controlador/insertarActividadTablet.php?tipo=Lectura_libro&curso=" + nombre_curso + "&vista=" + codigo_pag + "&id_alumno=" + id_alumno + "&grado=" + grado + "&seccion=" + seccion + "&fecha=" + fecha + "&hora=" + hora;
@@ -674,9 +670,7 @@ public class PaginasEditarFragment5 extends Fragment{
             String con = conexion.getUrl(getActivity());
             con = con+ "/controlador/insertarPublicacion2.php?curso=" + nombre_curso + "&pagina=" + codigo_pag + "&usuario="+id_alumno+"&paginas=&enlace=&postit="+URLEncoder.encode(post, "UTF-8");
             Insertar insertar = new Insertar();
-            insertar.execute(new String[]{
-                    con
-            });
+            insertar.execute(con);
 
             String ruta3 = Miurl + "/controlador/insertarPublicacion.php?codigo_pag=" + codigo_pag + "&curso=" + nombre_curso + "&id_alumno=" + id_alumno + "&fecha_edit=" + fecha + "&hora=" + hora + "&grado=" + grado + "&seccion=" + seccion;
 
