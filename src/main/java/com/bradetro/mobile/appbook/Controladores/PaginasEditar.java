@@ -337,8 +337,7 @@ public class PaginasEditar extends Activity {
 
                             Curso elcurso = new Curso();
                             elcurso.setBusqueda1(enlace, getApplicationContext());
-                            String ruta2 = "" + enlace;
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta2));
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(enlace));
                             startActivity(intent2);
 
                         }
@@ -381,8 +380,7 @@ public class PaginasEditar extends Activity {
                             String enlace2 = con.replace("/sda", "") + ":8012/video?id=" + enlace + "&id=" + puerto;
 
                             elcurso.setBusqueda1(enlace2, getApplicationContext());
-                            String ruta2 = "" + enlace;
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta2));
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(enlace));
                             startActivity(intent2);
 
                         }
@@ -930,8 +928,7 @@ public class PaginasEditar extends Activity {
         herr40.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ruta2 = "https://www.google.com.pe";
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta2));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com.pe"));
                 startActivity(intent2);
             }
         });
@@ -966,8 +963,7 @@ public class PaginasEditar extends Activity {
         herr50.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ruta2 = "https://www.google.com.pe";
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta2));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com.pe"));
                 startActivity(intent2);
             }
         });
@@ -1562,9 +1558,7 @@ public class PaginasEditar extends Activity {
 
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
-        File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-
-        return image;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     @Override
@@ -1988,11 +1982,8 @@ public class PaginasEditar extends Activity {
         @Override
         protected Bitmap doInBackground(String... params) {
 
-            String dni = params[0];
-
             Imagenes imagenes = new Imagenes();
-            Bitmap mbitmap = imagenes.getContenido(dni);
-            return mbitmap;
+            return imagenes.getContenido(params[0]);
         }
 
         @Override
@@ -2039,11 +2030,8 @@ public class PaginasEditar extends Activity {
         @Override
         protected Bitmap doInBackground(String... params) {
 
-            String dni = params[0];
-
             Imagenes imagenes = new Imagenes();
-            Bitmap mbitmap = imagenes.getContenido(dni);
-            return mbitmap;
+            return imagenes.getContenido(params[0]);
         }
 
         @Override
@@ -2107,10 +2095,8 @@ public class PaginasEditar extends Activity {
         @Override
         protected Bitmap doInBackground(String... params) {
 
-            String dni = params[0];
             Imagenes imagenes = new Imagenes();
-            Bitmap mbitmap = imagenes.getContenido(dni);
-            return mbitmap;
+            return imagenes.getContenido(params[0]);
         }
 
         @Override
@@ -2147,10 +2133,8 @@ public class PaginasEditar extends Activity {
         @Override
         protected Bitmap doInBackground(String... params) {
 
-            String dni = params[0];
             Imagenes imagenes = new Imagenes();
-            Bitmap mbitmap = imagenes.getContenido(dni);
-            return mbitmap;
+            return imagenes.getContenido(params[0]);
         }
 
         @Override
@@ -2318,8 +2302,7 @@ public class PaginasEditar extends Activity {
 
                 Curso elcurso = new Curso();
                 elcurso.setBusqueda1(arrayList.get(pos).getContenido(), getApplicationContext());
-                String ruta2 = "" + arrayList.get(pos).getContenido();
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta2));
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("" + arrayList.get(pos).getContenido()));
                 startActivity(intent2);
             }
         });
@@ -2544,12 +2527,9 @@ public class PaginasEditar extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... id) {
+        protected String doInBackground(String... params) {
 
-            String dni = id[0];
-
-            String datAl = getAlumno(dni);
-            return datAl;
+            return getAlumno(params[0]);
         }
 
         @Override
@@ -2583,9 +2563,7 @@ public class PaginasEditar extends Activity {
         @Override
         protected String doInBackground(String... params) {
 
-            String t = params[0];
-
-            return t;
+            return params[0];
         }
 
         @Override
@@ -2625,12 +2603,9 @@ public class PaginasEditar extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... id) {
+        protected String doInBackground(String... params) {
 
-            String dni = id[0];
-
-            String resulta = getAlumno(dni);
-            return resulta;
+            return getAlumno(params[0]);
         }
 
         @Override
