@@ -2335,14 +2335,14 @@ public class PaginasEditar extends Activity {
         return url2;
     }
 
-    public void setEstadoLectura(String nombre, Context mContext) {
+    public void setEstadoLectura(String estadoLectura, Context mContext) {
 
         try {
             FileOutputStream fout1;
-            Log.d("estadolec", nombre);
+            Log.d("estadolec", estadoLectura);
 
             fout1 = mContext.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
 
         } catch (IOException ioe) {

@@ -657,14 +657,13 @@ public class PaginasEditar4 extends AppCompatActivity{
      * MODE_PRIVATE replaces the file's content, so the file holds only the last value written.
      * Write errors are ignored.
      */
-    public void setEstadoLectura(String nombre_alum, Context context) {
+    public void setEstadoLectura(String estadoLectura, Context context) {
         try
         {
-            Log.d("estadolec",nombre_alum);
-            String nombre2 = nombre_alum;
+            Log.d("estadolec",estadoLectura);
 
             FileOutputStream fout1 = context.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre2.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
         }
         catch (IOException e){}

@@ -1149,15 +1149,14 @@ public class PaginasEditar5 extends AppCompatActivity {
         btn26.setVisibility(View.GONE);
     }
 
-    public void setEstadoLectura(String nombre_alum, Context context) {
+    public void setEstadoLectura(String estadoLectura, Context context) {
         try{
 
-            Log.d("estadolec",nombre_alum);
+            Log.d("estadolec",estadoLectura);
 
-            String nombre2 =nombre_alum;
             FileOutputStream fout1 = context.openFileOutput("estadolec.txt",Context.MODE_PRIVATE);
 
-            fout1.write(nombre2.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
         }catch(IOException e){}
 

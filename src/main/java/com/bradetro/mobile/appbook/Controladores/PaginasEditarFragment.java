@@ -1053,14 +1053,13 @@ public class PaginasEditarFragment extends Fragment {
         uploadReceiver.unregister(getActivity());
     }
 
-    public void setEstadoLectura(String nombre_alum, Context miContexto) {
+    public void setEstadoLectura(String estadoLectura, Context miContexto) {
         try {
 
-            Log.d("estadolec", nombre_alum);
+            Log.d("estadolec", estadoLectura);
 
-            String nombre2 = nombre_alum;
             FileOutputStream fout1 = miContexto.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre2.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
 
 

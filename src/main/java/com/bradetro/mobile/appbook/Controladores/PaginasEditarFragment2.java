@@ -227,13 +227,12 @@ public class PaginasEditarFragment2 extends Fragment {
         btn26.setVisibility(View.GONE);
     }
 
-    public void setEstadoLectura(String nombre , Context context) {
+    public void setEstadoLectura(String estadoLectura , Context context) {
         try {
-            Log.d("estadolec",nombre);
-            String nombre2 = nombre;
+            Log.d("estadolec",estadoLectura);
             // MODE_PRIVATE truncates the file, so it only ever holds the last state written.
             FileOutputStream fout1 = context.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre2.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
         } catch (IOException e) {
         }

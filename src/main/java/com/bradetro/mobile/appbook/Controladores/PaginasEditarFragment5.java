@@ -741,9 +741,8 @@ public class PaginasEditarFragment5 extends Fragment{
     public void setEstadoLectura(String estadoLectura,Context context) {
         try {
             Log.d("estadolec",estadoLectura);
-            String nombre2 = estadoLectura;
             FileOutputStream fout1 = context.openFileOutput("estadolec.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre2.getBytes());
+            fout1.write(estadoLectura.getBytes());
             fout1.close();
         } catch (IOException ex) {
         }
