@@ -74,7 +74,7 @@ public class PaginasEditarFragment extends Fragment {
     int mStackPosition3 = 0;
     int imagen = 0, cont = 0, contInsignia = 0, estado = 0;
     int contBitmap = 0;
-    Button btn18, btn19, btn20, btn21, btn22, btn23, btn25, btn26, btn27;
+    Button btn18, btn19, btn20, btn21, btn22, btn23, btn25, btn26;
     View view;
     EditText e, ed20;
     TextView txt;
@@ -284,8 +284,8 @@ public class PaginasEditarFragment extends Fragment {
         btn26 = (Button) view.findViewById(R.id.btn26);
         btn26.setVisibility(View.GONE);
 
-        btn27 = (Button) view.findViewById(R.id.btn22);
-        btn27.setVisibility(View.GONE);
+        btn22 = (Button) view.findViewById(R.id.btn22);
+        btn22.setVisibility(View.GONE);
 
         ed20 = (EditText) view.findViewById(R.id.ed20);
         ed20.setVisibility(View.GONE);
@@ -537,8 +537,8 @@ public class PaginasEditarFragment extends Fragment {
                         }
                     });
 
-                    btn27.setVisibility(View.VISIBLE);
-                    btn27.setOnClickListener(new OnClickListener() {
+                    btn22.setVisibility(View.VISIBLE);
+                    btn22.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -963,7 +963,7 @@ public class PaginasEditarFragment extends Fragment {
         btn21.setVisibility(View.GONE);
         btn25.setVisibility(View.GONE);
         btn26.setVisibility(View.GONE);
-        btn27.setVisibility(View.GONE);
+        btn22.setVisibility(View.GONE);
     }
 
 
