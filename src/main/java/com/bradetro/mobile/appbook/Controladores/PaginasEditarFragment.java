@@ -487,8 +487,8 @@ public class PaginasEditarFragment extends Fragment {
                             Intent i = new Intent(getActivity(), Galeria.class);
                             Lienzo b = (Lienzo) view.findViewById(R.id.boardview3);
                             imagen = b.getImagen();
-                            Paginas página = new Paginas();
-                            página.setPaginaActiva(imagen + "", getActivity());
+                            Paginas paginas = new Paginas();
+                            paginas.setPaginaActiva(imagen + "", getActivity());
                             startActivity(i);
                         }
                     });

@@ -93,9 +93,9 @@ public class PaginasEditarFragment2 extends Fragment {
         String puerto = cursos.getPuerto(c);
         cursos.getCursoActivo2(c);
 
-        Alumno Alumno = new Alumno();
-        Alumno.getNombre_alum(c);
-        Alumno.getGrado(c);
+        Alumno alumno = new Alumno();
+        alumno.getNombre_alum(c);
+        alumno.getGrado(c);
 
         Log.d("puerto por abrir", puerto);
 
@@ -105,10 +105,10 @@ public class PaginasEditarFragment2 extends Fragment {
         final String calcon = cc + ":" + puerto;
         Log.d("cc", calcon+":"+puerto);
 
-        nombre_alum = Alumno.getNombre_alum(c);
-        String grado = Alumno.getGrado(c);
-        String seccion = Alumno.getSeccion2(c);
-        String num = String.valueOf(Alumno.getNum_orden(c));
+        nombre_alum = alumno.getNombre_alum(c);
+        String grado = alumno.getGrado(c);
+        String seccion = alumno.getSeccion2(c);
+        String num = String.valueOf(alumno.getNum_orden(c));
         // Builds a label such as "3A - 12" from grade "3", section "A" and order number "12".
         gradoSeccion = grado + seccion + " - " + num;
 
@@ -122,7 +122,7 @@ public class PaginasEditarFragment2 extends Fragment {
         socket.connect();
 
         // Sends the student id right after connect() is called.
-        socket.emit("new user",Alumno.getId_alumno(getActivity()));
+        socket.emit("new user",alumno.getId_alumno(getActivity()));
 
         insignia = (ImageView) view.findViewById(R.id.insignia);
         linearLayout1 = (LinearLayout) view.findViewById(R.id.barraHerramientas);
@@ -167,8 +167,8 @@ public class PaginasEditarFragment2 extends Fragment {
 
 
         try {
-            Alumno Alumno = new Alumno();
-            String grado = Alumno.getGrado(getActivity());
+            Alumno alumno = new Alumno();
+            String grado = alumno.getGrado(getActivity());
             // No separator is added between "recursos" and the grade. For example, grade "3",
             // course "Mat" and name "f.jpg" give Pictures/recursos3/Mat/f.jpg.
             String rutaFoto = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/recursos" + grado + "/" + curso + "/" + nombre;
