@@ -230,9 +230,7 @@ public class PaginasEditar2 extends AppCompatActivity {
 
     public Boolean SubirFoto(String dni,String curso,String nombre) {
 
-        Boolean env=true;
-
-        return env;
+        return true;
     }
 
     /**

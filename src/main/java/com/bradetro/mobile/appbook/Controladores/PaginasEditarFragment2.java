@@ -300,8 +300,7 @@ public class PaginasEditarFragment2 extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View v = null;
-            v = inflater.inflate(R.layout.hoja2, container, false);
+            View v = inflater.inflate(R.layout.hoja2, container, false);
             return v;
         }
     }

@@ -41,6 +41,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.UUID;
 
 import net.gotev.uploadservice.MultipartUploadRequest;
@@ -574,7 +575,7 @@ public class PaginasEditarFragment5 extends Fragment{
             Conexion cn = new Conexion();
             String Miurl = cn.getUrl(getActivity());
             // formato para hora
-            java.util.Date f = new java.util.Date();
+            Date f = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             String hora = ""+sdf.format(f);
             Log.d("hora", hora);
@@ -657,7 +658,7 @@ public class PaginasEditarFragment5 extends Fragment{
             Conexion cn = new Conexion();
             String Miurl = cn.getUrl(getActivity());
             // formato para hora
-            java.util.Date f = new java.util.Date();
+            Date f = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             String hora = ""+sdf.format(f);
             Log.d("hora", hora);
