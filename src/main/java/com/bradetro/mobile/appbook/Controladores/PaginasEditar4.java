@@ -506,7 +506,7 @@ public class PaginasEditar4 extends AppCompatActivity{
     void Guardar() {
         Alumno al = new Alumno();
         Curso cu = new Curso();
-        String dni_profesor=al.getId_alumno(getApplicationContext());
+        String dni=al.getId_alumno(getApplicationContext());
         grado=al.getGrado(getApplicationContext());
         String curso=cu.getCursoActivo2(getApplicationContext());
         Lienzo4 b=(Lienzo4)findViewById(R.id.boardview3);
@@ -524,7 +524,7 @@ public class PaginasEditar4 extends AppCompatActivity{
         // The page name is announced before the file is written, as "dni#curso#p12.png" for page
         // 12. It goes out on the socket that was opened with reconnection off, so if that
         // connection dropped it stays down.
-        socket.emit("publicar",dni_profesor+"#"+curso+"#"+nombre);
+        socket.emit("publicar",dni+"#"+curso+"#"+nombre);
         try {
             Lienzo4 a=(Lienzo4)findViewById(R.id.boardview3);
             a .setDrawingCacheEnabled(true);
