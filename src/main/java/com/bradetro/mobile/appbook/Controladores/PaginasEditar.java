@@ -2271,14 +2271,14 @@ public class PaginasEditar extends Activity {
         Log.d("agrega00", "" + mensaje);
         // Split string with "####"
         String[] splitStr1 = mensaje.split("####");
-        int con = splitStr1.length;
-        Log.d("agrega0", "" + con);
-        for (int i = 0; i <= con - 1; i++) {
-            String[] e = splitStr1[i].split("____");
-            tipo = e[0];
-            nombre = e[1];
-            agrega = e[2];
-            agrega4 = e[3];
+        int cantidad = splitStr1.length;
+        Log.d("agrega0", "" + cantidad);
+        for (int i = 0; i <= cantidad - 1; i++) {
+            String[] campos = splitStr1[i].split("____");
+            tipo = campos[0];
+            nombre = campos[1];
+            agrega = campos[2];
+            agrega4 = campos[3];
             Log.d("agrega1", tipo);
             Log.d("agrega2", nombre);
             Log.d("agrega3", agrega);
