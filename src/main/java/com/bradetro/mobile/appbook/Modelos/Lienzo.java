@@ -3367,7 +3367,7 @@ public class Lienzo extends View {
 
         // Each colour code replaces mpaint1, so a text size set earlier is lost.
         if(num==8){
-            newColor = 0xffff0000;
+            newColor = Color.RED;
             mpaint1 = new Paint();
 
             if(ind==1){
@@ -3827,7 +3827,7 @@ public class Lienzo extends View {
         }
 
         if(num==8){
-            newColor = 0xffff0000;
+            newColor = Color.RED;
             mpaint1 = new Paint();
 
             if(ind==1){

@@ -122,7 +122,7 @@ public class Lienzo2 extends View {
 
         canvas.drawPath(mPath, mPaint);
 
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
 
         // Drawing the bitmap again last puts its opaque pixels above mPath1, mPath4, mPath5 and
         // mPath, which stay visible only where the bitmap is transparent.

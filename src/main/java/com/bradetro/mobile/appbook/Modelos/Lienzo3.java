@@ -451,7 +451,7 @@ public class Lienzo3 extends View {
         }
 
         if (num==8){
-            newColor = 0xffff0000;
+            newColor = Color.RED;
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -471,7 +471,7 @@ public class Lienzo3 extends View {
         }
 
         if (num==10){
-            newColor = 0xffffff00;
+            newColor = Color.YELLOW;
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -491,7 +491,7 @@ public class Lienzo3 extends View {
         }
 
         if (num==12){
-            newColor = 0xff0000ff;
+            newColor = Color.BLUE;
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -511,7 +511,7 @@ public class Lienzo3 extends View {
         }
 
         if (num==14){
-            newColor = 0xffffffff;
+            newColor = Color.WHITE;
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -521,7 +521,7 @@ public class Lienzo3 extends View {
         }
 
         if (num==15){
-            newColor = 0xff000000;
+            newColor = Color.BLACK;
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);

@@ -57,7 +57,7 @@ public class Lienzo4 extends View {
     private Path mPath7;
     int cont=0;
     int sena=0;
-    private Paint mBitmapPaint;int newColor = 0xFF000000;
+    private Paint mBitmapPaint;int newColor = Color.BLACK;
     int tam=2;
     public int imagen=0;
     public int cantidad=0;
@@ -711,7 +711,7 @@ public class Lienzo4 extends View {
         }
 
         if (i == 8) {
-            newColor = 0xFFFF0000; // red
+            newColor = Color.RED; // red
             mpaint1 = new Paint();
             // ind is set by tools 2 to 5, so a colour or width picked later follows the last
             // line style (solid or dashed).
@@ -731,7 +731,7 @@ public class Lienzo4 extends View {
             }
         }
         if (i == 10) {
-            newColor = 0xFFFFFF00; // yellow
+            newColor = Color.YELLOW; // yellow
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -749,7 +749,7 @@ public class Lienzo4 extends View {
             }
         }
         if (i == 12) {
-            newColor = 0xFF0000FF; // blue
+            newColor = Color.BLUE; // blue
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -767,7 +767,7 @@ public class Lienzo4 extends View {
             }
         }
         if (i == 14) {
-            newColor = 0xFFFFFFFF; // white
+            newColor = Color.WHITE; // white
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);
@@ -776,7 +776,7 @@ public class Lienzo4 extends View {
             }
         }
         if (i == 15) {
-            newColor = 0xFF000000; // black
+            newColor = Color.BLACK; // black
             mpaint1 = new Paint();
             if(ind==1){
                 inciaPaint(mpaint1,newColor,tam);

@@ -459,7 +459,7 @@ public class Lienzo5 extends View {
         // unchanged.
         if(num==8){// rojo
             mpaint1=new Paint();
-            newColor = 0xffff0000;
+            newColor = Color.RED;
             if(ind==1){
                 inciaPaint(mpaint1, newColor,tam );
             }else{
@@ -479,7 +479,7 @@ public class Lienzo5 extends View {
         }
         if(num==10){// amarillo
             mpaint1=new Paint();
-            newColor = 0xffffff00;
+            newColor = Color.YELLOW;
             if(ind==1){
                 inciaPaint(mpaint1, newColor,tam );
             }else{
@@ -498,7 +498,7 @@ public class Lienzo5 extends View {
         }
         if(num==12){// azul
             mpaint1=new Paint();
-            newColor = 0xff0000ff;
+            newColor = Color.BLUE;
             if(ind==1){
                 inciaPaint(mpaint1, newColor,tam );
             }else{
@@ -517,7 +517,7 @@ public class Lienzo5 extends View {
         }
         if(num==14){// blanco
             mpaint1=new Paint();
-            newColor = 0xffffffff;
+            newColor = Color.WHITE;
             if(ind==1){
                 inciaPaint(mpaint1, newColor,tam );
             }else{
@@ -526,7 +526,7 @@ public class Lienzo5 extends View {
         }
         if(num==15){// negro
             mpaint1=new Paint();
-            newColor = 0xff000000;
+            newColor = Color.BLACK;
             if(ind==1){
                 inciaPaint(mpaint1, newColor,tam );
             }else{

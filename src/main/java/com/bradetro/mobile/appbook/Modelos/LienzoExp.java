@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -60,7 +61,7 @@ public class LienzoExp extends View {
     int cont = 0;
     int sena = 0;
 
-    int color, newColor = 0xFF000000, tam = 2;
+    int color, newColor = Color.BLACK, tam = 2;
     int alto, ancho, imagen = 0, cantidad = 0, ind = 1;
 
     private String nombre = "", nombre2 = "", dni = "", grado = "", nombre_alum = "";
@@ -529,7 +530,7 @@ public class LienzoExp extends View {
 
         if (num == 8) {
             //color rojo
-            newColor = 0xFFFF0000; //rojo
+            newColor = Color.RED; //rojo
             mpaint1 = new Paint();
             if (ind == 1) {
                 inciaPaint(mpaint1, newColor, tam);
@@ -551,7 +552,7 @@ public class LienzoExp extends View {
 
         if (num == 10) {
             //color amarillo
-            newColor = 0xFFFFFF00; //amarillo
+            newColor = Color.YELLOW; //amarillo
             mpaint1 = new Paint();
             if (ind == 1) {
                 inciaPaint(mpaint1, newColor, tam);
@@ -574,7 +575,7 @@ public class LienzoExp extends View {
 
         if (num == 12) {
             //color blue
-            newColor = 0xFF0000FF; //blue
+            newColor = Color.BLUE; //blue
             mpaint1 = new Paint();
             if (ind == 1) {
                 inciaPaint(mpaint1, newColor, tam);
@@ -596,7 +597,7 @@ public class LienzoExp extends View {
 
         if (num == 14) {
             //color blanco
-            newColor = 0xFFFFFFFF; //  blanco
+            newColor = Color.WHITE; //  blanco
             mpaint1 = new Paint();
             if (ind == 1) {
                 inciaPaint(mpaint1, newColor, tam);
@@ -607,7 +608,7 @@ public class LienzoExp extends View {
 
         if (num == 15) {
             //color negro
-            newColor = 0xFF000000; //   negro
+            newColor = Color.BLACK; //   negro
             mpaint1 = new Paint();
             if (ind == 1) {
                 inciaPaint(mpaint1, newColor, tam);
