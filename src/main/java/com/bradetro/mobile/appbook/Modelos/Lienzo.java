@@ -4154,7 +4154,7 @@ public class Lienzo extends View {
 
         // findViewById on a View searches only that view and its children, so this finds something
         // only when this Lienzo has the id boardview3.
-        Lienzo lienzo=(Lienzo)findViewById(R.id.boardview3);
+        Lienzo lienzo=findViewById(R.id.boardview3);
 
         lienzo.setDrawingCacheEnabled(true);
         lienzo.buildDrawingCache();
@@ -4523,8 +4523,8 @@ public class Lienzo extends View {
         int ancho = mBitmap.getWidth();
         int alto = mBitmap.getHeight();
 
-        float escalaAncho = ((float) nuevoAncho) / ancho;
-        float escalaAlto = ((float) nuevoAlto) / alto;
+        float escalaAncho = nuevoAncho / ancho;
+        float escalaAlto = nuevoAlto / alto;
         Matrix matrix = new Matrix();
         matrix.postScale(escalaAncho, escalaAlto);
 
@@ -4539,8 +4539,8 @@ public class Lienzo extends View {
         int ancho = 1000;
         int alto =1000;
 
-        float escalaAncho = ((float) nuevoAncho) / ancho;
-        float escalaAlto = ((float) nuevoAlto) / alto;
+        float escalaAncho = nuevoAncho / ancho;
+        float escalaAlto = nuevoAlto / alto;
         Matrix matrix = new Matrix();
         matrix.postScale(escalaAncho, escalaAlto);
 

@@ -860,8 +860,8 @@ public class Lienzo3 extends View {
         int height= bm.getHeight();
 
         // Calcula la escala del ancho y alto de la imagen
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeigth) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeigth / height;
         // Creamos una matriz para la manipulación de la imagen
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
@@ -879,8 +879,8 @@ public class Lienzo3 extends View {
         int height= 1000;
 
         // Calcula la escala del ancho y alto de la imagen
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeigth) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeigth / height;
         // Creamos una matriz para la manipulación de la imagen
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

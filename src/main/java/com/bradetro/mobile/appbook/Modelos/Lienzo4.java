@@ -634,7 +634,7 @@ public class Lienzo4 extends View {
                 cont=0;
         }
         Log.d("enviarCanvas",""+cont);
-        Lienzo4 v = (Lienzo4) findViewById(R.id.boardview3);
+        Lienzo4 v = findViewById(R.id.boardview3);
         Bitmap bitmap = loadBitmapFromView( v, v.getWidth(), v.getHeight());
         bitmapArray[cont] = bitmap;
     }
