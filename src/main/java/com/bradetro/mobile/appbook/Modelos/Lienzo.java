@@ -937,13 +937,13 @@ public class Lienzo extends View {
                             return;
                         }
 
-                            float ttt1,ttt2;
+                            float anchoTexto,altoTexto;
 
                         try {
                             float nuevoX=Float.parseFloat(d[0]);
                             float nuevoY=Float.parseFloat(d[1]);
-                            ttt1=Float.parseFloat(d[2]);
-                            ttt2=Float.parseFloat(d[3]);
+                            anchoTexto=Float.parseFloat(d[2]);
+                            altoTexto=Float.parseFloat(d[3]);
                             mX=nuevoX;
                             mY=nuevoY;
                         } catch (NumberFormatException e) {
@@ -953,7 +953,7 @@ public class Lienzo extends View {
 
                             // With the example "100.0#200.0#200.0#40.0#", the text size becomes 40
                             // and mY2 becomes |40 - 200| = 160.
-                            mY2=ttt2-mY;
+                            mY2=altoTexto-mY;
 
                             if(mY2<0){
                                 mY2=mY2*-1;
@@ -962,15 +962,15 @@ public class Lienzo extends View {
                         Log.e("dibujarTexto",texto);
                         Log.e("dibujarTmX",mX+"");
                         Log.e("dibujarTmY2",mY2+"");
-                        Log.e("dibujarTttt1",ttt1+"");
-                        Log.e("dibujarTttt2",ttt2+"");
+                        Log.e("dibujarTttt1",anchoTexto+"");
+                        Log.e("dibujarTttt2",altoTexto+"");
 
                         // Set after inciaPaint, because a fresh Paint starts with the default text
                         // size.
-                        mpaint1.setTextSize(ttt2);
+                        mpaint1.setTextSize(altoTexto);
                         // Drawn as the sender drew it: baseline at the release y, the anchor y
                         // plus h.
-                        mCanvas.drawText(texto, mX, mY+ttt2, mpaint1);
+                        mCanvas.drawText(texto, mX, mY+altoTexto, mpaint1);
                         invalidate();
                         }
                     }
@@ -2568,9 +2568,9 @@ public class Lienzo extends View {
 
             // Text size is the drag height and the baseline is the release y. Pressing at y 200
             // and releasing at 240 draws 40 px text with its baseline at 240.
-            float ttt=mY2-mY;
+            float altoTexto=mY2-mY;
 
-            mpaint1.setTextSize(ttt);
+            mpaint1.setTextSize(altoTexto);
 
             mCanvas.drawText(Nota, mX, mY2, mpaint1);
 

@@ -609,43 +609,43 @@ public class Lienzo3 extends View {
         return true;
     }
 
-    private void inciaPaint(Paint aux1, int Color, int tamino){
+    private void inciaPaint(Paint aux1, int colorTrazo, int grosor){
         aux1.setStyle(Paint.Style.STROKE);
         aux1.setStrokeJoin(Paint.Join.ROUND);
         aux1.setStrokeCap(Paint.Cap.ROUND);
         aux1.setAntiAlias(true);
         aux1.setDither(true);
-        aux1.setColor(Color);
+        aux1.setColor(colorTrazo);
         aux1.setXfermode(null);
-        aux1.setStrokeWidth(tamino);
+        aux1.setStrokeWidth(grosor);
     }
 
-    private void inciaPaint2(Paint aux1, int Color, int tamino){
+    private void inciaPaint2(Paint aux1, int colorTrazo, int grosor){
         aux1.setStyle(Paint.Style.STROKE);
         aux1.setStrokeJoin(Paint.Join.ROUND);
         aux1.setStrokeCap(Paint.Cap.ROUND);
         aux1.setAntiAlias(true);
         aux1.setDither(true);
-        aux1.setColor(Color);
+        aux1.setColor(colorTrazo);
         aux1.setXfermode(null);
-        aux1.setStrokeWidth(tamino);
+        aux1.setStrokeWidth(grosor);
         // Dashes are 10 px on and 20 px off, starting at the path's beginning.
         aux1.setPathEffect(new DashPathEffect(new float[]{10, 20}, 0));
     }
 
-    private void inciaPaint3(Paint aux1, int Color) {
+    private void inciaPaint3(Paint aux1, int colorTrazo) {
         aux1.setStyle(Paint.Style.STROKE);
         aux1.setStrokeJoin(Paint.Join.ROUND);
         aux1.setStrokeCap(Paint.Cap.ROUND);
         aux1.setAntiAlias(true);
         aux1.setDither(true);
-        aux1.setColor(Color);
+        aux1.setColor(colorTrazo);
         aux1.setXfermode(null);
         // Highlighter width is fixed at 25 and ignores tam.
         aux1.setStrokeWidth(25);
     }
 
-    private void inciaPaint4(Paint aux1, int Color) {
+    private void inciaPaint4(Paint aux1, int colorTrazo) {
         aux1.setStyle(Paint.Style.STROKE);
         aux1.setStrokeJoin(Paint.Join.ROUND);
         aux1.setStrokeCap(Paint.Cap.ROUND);

@@ -378,9 +378,8 @@ public class Lienzo4 extends View {
                 mPath1.quadTo(mX, mY, mX2, mY2);
             }
         }
-        float razdx=(mX + x) / 2;
-        float razy=(mY + y) / 2;
-       String c=razdx+"#"+razy+"#";
+        float medioX=(mX + x) / 2;
+        float medioY=(mY + y) / 2;
 
         String cadena="";
         // senuelo starts as "" and only CambiaColor(2) or (7) sets it. Until the pen has been
@@ -388,8 +387,8 @@ public class Lienzo4 extends View {
         // (6) does not change senuelo.
         if(senuelo.equals("0")) {
              cadena="{'puerto':'"+puerto
-                    +"','coorX':'"+razdx
-                    +"','coorY':'"+razy
+                    +"','coorX':'"+medioX
+                    +"','coorY':'"+medioY
                     +"'}";
             try {
                 JSONObject obj = new JSONObject(cadena);
@@ -400,8 +399,8 @@ public class Lienzo4 extends View {
             }
         }else{
               cadena="{'puerto':'"+puerto
-                    +"','coorX':'"+razdx
-                    +"','coorY':'"+razy
+                    +"','coorX':'"+medioX
+                    +"','coorY':'"+medioY
                     +"'}";
             try {
                 JSONObject obj = new JSONObject(cadena);
