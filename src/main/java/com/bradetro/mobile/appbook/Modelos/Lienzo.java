@@ -4205,14 +4205,13 @@ public class Lienzo extends View {
 
         paginas.setPaginaActiva(imagen+"",miContext);
 
-        String nom=ruta;
         FileInputStream fileInputStream;
 
         Drawable drawable;
 
         try {
-            Log.e("ruta",nom);
-            fileInputStream = new FileInputStream(nom);
+            Log.e("ruta",ruta);
+            fileInputStream = new FileInputStream(ruta);
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
             drawable = new BitmapDrawable(getResources(), bitmap);
             setBackground(drawable);
@@ -4255,11 +4254,10 @@ public class Lienzo extends View {
     public Bitmap MiFondo(String ruta){
 
         Bitmap mBitmap = null;
-        String nom=ruta;
         FileInputStream fileInputStream;
 
         try {
-            fileInputStream = new FileInputStream(nom);
+            fileInputStream = new FileInputStream(ruta);
             mBitmap = BitmapFactory.decodeStream(fileInputStream);
         } catch (IOException io) {
             io.printStackTrace();
@@ -4505,11 +4503,10 @@ public class Lienzo extends View {
     /**
      * Overwrites materiales.txt with the given key, e.g. "X#3#". Write errors are ignored.
      */
-    public void setMateriales(String nombre_alum,Context c){
-        String nombre = nombre_alum;
+    public void setMateriales(String clave,Context c){
         try {
             FileOutputStream fout1 = c.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre.getBytes());
+            fout1.write(clave.getBytes());
             fout1.close();
         } catch (IOException io){
         }

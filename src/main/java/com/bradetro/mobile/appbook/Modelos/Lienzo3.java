@@ -659,7 +659,6 @@ public class Lienzo3 extends View {
 
     public Boolean CambiaFondo(String ruta){
         try{
-            Paginas pag = new Paginas();
             Log.d("rutaCambiaFondo",ruta);
             FileInputStream streamIn = new FileInputStream(ruta);
             Bitmap bitmap = BitmapFactory.decodeStream(streamIn);
@@ -838,13 +837,12 @@ public class Lienzo3 extends View {
 
     public void setMateriales(String nom, Context c){
 
-        String datos =nom;
         try {
 
                 // MODE_PRIVATE truncates, so this replaces the whole file rather than appending.
                 // Write errors are silently dropped.
                 FileOutputStream fout1 = c.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-                fout1.write(datos.getBytes());
+                fout1.write(nom.getBytes());
                 fout1.close();
 
         }catch (IOException ex){ }

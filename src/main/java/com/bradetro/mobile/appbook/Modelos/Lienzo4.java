@@ -951,8 +951,7 @@ public class Lienzo4 extends View {
      * it. It is also the undo base in slot 0. If the file is missing, false is returned before
      * init, so the drawing survives.
      */
-    public Boolean CambiaFondo(String nom ) {
-        String ruta=nom;
+    public Boolean CambiaFondo(String ruta ) {
         try {
             Log.d("ruta",ruta);
             FileInputStream streamIn = new FileInputStream(ruta);
@@ -1148,11 +1147,11 @@ public class Lienzo4 extends View {
     }
 
 
-    public void setMateriales(String nombre_alum, Context c) {
+    public void setMateriales(String clave, Context c) {
         try {
             // MODE_PRIVATE replaces the file's contents. Write errors are ignored.
             FileOutputStream fou = c.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-            fou.write(nombre_alum.getBytes());
+            fou.write(clave.getBytes());
             fou.close();
         } catch (IOException e) {
         }

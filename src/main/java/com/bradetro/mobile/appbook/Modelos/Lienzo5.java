@@ -680,11 +680,10 @@ public class Lienzo5 extends View {
      * replaced and the drawing is reset.
      */
     public Boolean CambiaFondo(String ruta) {
-        String nom=ruta;
 
         try {
 
-            FileInputStream foto = new FileInputStream(nom);
+            FileInputStream foto = new FileInputStream(ruta);
             Bitmap bitmap = BitmapFactory.decodeStream(foto);
             Drawable d = new BitmapDrawable(getResources(), bitmap);
             setBackgroundDrawable(d);
@@ -702,12 +701,11 @@ public class Lienzo5 extends View {
 
 
     public Bitmap MiFondo(String ruta) {
-        String nom=ruta;
         Bitmap bitmap = null;
 
         try {
 
-            FileInputStream foto = new FileInputStream(nom);
+            FileInputStream foto = new FileInputStream(ruta);
             bitmap = BitmapFactory.decodeStream(foto);
         } catch (IOException io) {
             io.printStackTrace();
@@ -894,12 +892,12 @@ public class Lienzo5 extends View {
         return nombre2;
     }
 
-    public void setMateriales(String nombre_alum, Context context) {
+    public void setMateriales(String clave, Context context) {
         try {
             // MODE_PRIVATE truncates the file, so it holds only the last key written, in the form
             // course name + grade + "#" + page + "#". Write errors are ignored.
             FileOutputStream fout1 = context.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre_alum.getBytes( ));
+            fout1.write(clave.getBytes( ));
             fout1.close( );
         } catch (IOException e) {
 

@@ -768,11 +768,9 @@ public class LienzoExp extends View {
      */
     public Boolean CambiaFondo(String ruta) {
 
-        String nom = ruta;
-
         try {
 
-            FileInputStream in = new FileInputStream(nom);
+            FileInputStream in = new FileInputStream(ruta);
 
             Bitmap fondo = BitmapFactory.decodeStream(in);
 
@@ -796,10 +794,9 @@ public class LienzoExp extends View {
     public Bitmap MiFondo(String ruta) {
 
         Bitmap fondo = null;
-        String nom = ruta;
         try {
 
-            FileInputStream in = new FileInputStream(nom);
+            FileInputStream in = new FileInputStream(ruta);
 
             fondo = BitmapFactory.decodeStream(in);
 
@@ -845,8 +842,7 @@ public class LienzoExp extends View {
     public Boolean CambiaFondo3(Context context) {
 
         mBitmap3 = BitmapFactory.decodeResource(context.getResources(), R.drawable.post_it);
-        int get_alto = 50, get_ancho = 50;
-        mBitmap3 = redimensionar(mBitmap3, get_ancho, get_alto);
+        mBitmap3 = redimensionar(mBitmap3, 50, 50);
         color = 6;
         return true;
     }
@@ -996,14 +992,13 @@ public class LienzoExp extends View {
 
 
     /**
-     * The parameter holds the material key, not a student name. The file is overwritten on each
-     * call, and write errors are ignored.
+     * The file is overwritten on each call, and write errors are ignored.
      */
-    public void setMateriales(String nombre_alum, Context context) {
+    public void setMateriales(String clave, Context context) {
 
         try {
             FileOutputStream fout1 = context.openFileOutput("materiales.txt", Context.MODE_PRIVATE);
-            fout1.write(nombre_alum.getBytes());
+            fout1.write(clave.getBytes());
             fout1.close();
 
         } catch (java.io.IOException e) {
