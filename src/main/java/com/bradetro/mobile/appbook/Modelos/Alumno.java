@@ -40,9 +40,8 @@ public class Alumno {
     public void setPass(String pass,Context context) {
 
         try {
-            String x = pass;
             FileOutputStream fout = context.openFileOutput("alumno_pass.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(pass.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -76,9 +75,8 @@ public class Alumno {
     public void setId_alumno(String id_alumno,Context context) {
 
         try {
-            String x = id_alumno;
             FileOutputStream fout = context.openFileOutput("alumno_id_alumno.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(id_alumno.getBytes());
 
             fout.close();
         } catch (IOException ie) {
@@ -118,9 +116,8 @@ public class Alumno {
     public void setNombre_alum(String nombre_alum,Context context) {
 
         try {
-            String x = nombre_alum;
             FileOutputStream fout = context.openFileOutput("alumno_nombre_alum.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(nombre_alum.getBytes());
 
             fout.close();
         } catch (IOException ie) {
@@ -180,10 +177,9 @@ public class Alumno {
     public void setGrado(String grado,Context context) {
 
         try {
-            String x = grado;
 
             FileOutputStream fout = context.openFileOutput("alumno_grado.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(grado.getBytes());
 
             fout.close();
         } catch (IOException ie) {
@@ -194,11 +190,10 @@ public class Alumno {
     public void setSeccion(String seccion,Context context) {
 
         try {
-            String x = seccion;
-            Log.d("seccion set",x);
+            Log.d("seccion set",seccion);
 
             FileOutputStream fout = context.openFileOutput("alumno_seccion2.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(seccion.getBytes());
 
             fout.close();
         } catch (IOException ie) {
@@ -268,9 +263,8 @@ public class Alumno {
     public void setPpff(String ppff,Context context) {
 
         try {
-            String x = ppff;
             FileOutputStream fout = context.openFileOutput("alumno_ppff.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(ppff.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -302,12 +296,11 @@ public class Alumno {
         return pot;
     }
 
-    public void setDatosGoogle(String nombre_alum,Context context) {
+    public void setDatosGoogle(String datosGoogle,Context context) {
 
         try {
-            String x = nombre_alum;
             FileOutputStream fout = context.openFileOutput("alumno_datosGoogle.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(datosGoogle.getBytes());
 
             fout.close();
         } catch (IOException ie) {

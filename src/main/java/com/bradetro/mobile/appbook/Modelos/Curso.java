@@ -37,9 +37,8 @@ public class Curso {
     public void setCodigoCursoActivo(String cod_curso,Context context) {
 
         try {
-            String x = cod_curso;
             FileOutputStream fout = context.openFileOutput("curso_codigo_activo.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(cod_curso.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -93,9 +92,8 @@ public class Curso {
     public void setCursoActivo(String cod_curso,Context context) {
 
         try {
-            String x = cod_curso;
             FileOutputStream fout = context.openFileOutput("curso_activo.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(cod_curso.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -130,12 +128,11 @@ public class Curso {
         return info;
     }
 
-    public void setNombreCursoActivo(String cod_curso,Context context) {
+    public void setNombreCursoActivo(String lista,Context context) {
 
         try {
-            String x = cod_curso;
             FileOutputStream fout = context.openFileOutput("curso_nombre_activo.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(lista.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -160,12 +157,11 @@ public class Curso {
         return curso_cod_libro_activo;
     }
 
-    public void setCodLibroCursoActivo(String cod_curso,Context context) {
+    public void setCodLibroCursoActivo(String cod_libro,Context context) {
 
         try {
-            String x = cod_curso;
             FileOutputStream fout = context.openFileOutput("curso_cod_libro_activo.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(cod_libro.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -192,9 +188,8 @@ public class Curso {
     public void setPuerto(String puerto,Context context) {
 
         try {
-            String x = puerto;
             FileOutputStream fout = context.openFileOutput("curso_puerto.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(puerto.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -221,9 +216,8 @@ public class Curso {
     public void setListaPuerto(String puerto,Context context) {
 
         try {
-            String x = puerto;
             FileOutputStream fout = context.openFileOutput("curso_listapuerto.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(puerto.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -248,12 +242,11 @@ public class Curso {
         return temp;
     }
 
-    public void setDesbloqueo(String puerto,Context context) {
+    public void setDesbloqueo(String codigo,Context context) {
 
         try {
-            String x = puerto;
             FileOutputStream fout = context.openFileOutput("curso_desbloqueo.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(codigo.getBytes());
             fout.close();
         } catch (IOException ie) {
         }
@@ -326,12 +319,11 @@ public class Curso {
         return temp;
     }
 
-    public void setBusqueda1(String puerto,Context context) {
+    public void setBusqueda1(String direccion,Context context) {
 
         try {
-            String x = puerto;
             FileOutputStream fout = context.openFileOutput("curso_busqueda1.txt", Context.MODE_PRIVATE);
-            fout.write(x.getBytes());
+            fout.write(direccion.getBytes());
             fout.close();
         } catch (IOException ie) {
         }

@@ -46,10 +46,9 @@ public class ListaBlanca {
      */
     public void setLista(String lista, Context context) {
         FileOutputStream fos = null;
-        String file = lista;
         try {
             fos = context.openFileOutput("lista_blanca.txt", Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(lista.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {

@@ -29,9 +29,8 @@ public class Paginas {
     public Bitmap getContenido(String ruta, String nombre) {
         FileInputStream fin = null;
         Bitmap contenido = null;
-        String nom  = ruta;
         try {
-            fin = new FileInputStream(nom + "/app_Imagenes/" + nombre);
+            fin = new FileInputStream(ruta + "/app_Imagenes/" + nombre);
             contenido = BitmapFactory.decodeStream(fin);
 
         } catch (IOException io) {
@@ -87,12 +86,11 @@ public class Paginas {
      * Like every setter here, it replaces the file whole. IOException is ignored, so a failed
      * write leaves the old value, or no file.
      */
-    public void setPaginaActiva(String cod_curso, Context context) {
+    public void setPaginaActiva(String pagina, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("pagina_activa.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(pagina.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -119,12 +117,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setPaginaAdicional(String cod_curso, Context context) {
+    public void setPaginaAdicional(String pagina, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("pagina_adicional.txt", Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(pagina.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -150,12 +147,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setPaginaTipo(String cod_curso, Context context) {
+    public void setPaginaTipo(String tipo, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("pagina_tipo.txt", Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(tipo.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -178,12 +174,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setRutaImagen(String cod_curso, Context context) {
+    public void setRutaImagen(String ruta, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("rutaImagen.txt", Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(ruta.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -210,12 +205,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setIndiceWeb(String cod_curso, Context context) {
+    public void setIndiceWeb(String indice, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("indiceWeb.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(indice.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -238,12 +232,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setIndiceFoto(String cod_curso, Context context) {
+    public void setIndiceFoto(String indice, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput("indiceFoto.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(indice.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -271,12 +264,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setIndiceMaterial(String cod_curso, String nombre, Context context) {
+    public void setIndiceMaterial(String material, String nombre, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput(nombre+".txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(material.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -306,12 +298,11 @@ public class Paginas {
         return contenido;
     }
 
-    public void setIndiceMaterialAdjunto(String cod_curso, String nombre, Context context) {
+    public void setIndiceMaterialAdjunto(String material, String nombre, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput(nombre+"Adjunto.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(material.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {
@@ -320,12 +311,11 @@ public class Paginas {
     /**
      * Same effect as setIndiceMaterialAdjunto: the file is replaced whole.
      */
-    public void CambiarIndiceMaterialAdjunto(String cod_curso, String nombre, Context context) {
+    public void CambiarIndiceMaterialAdjunto(String material, String nombre, Context context) {
         FileOutputStream fos = null;
-        String file = cod_curso;
         try {
             fos = context.openFileOutput(nombre+"Adjunto.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(material.getBytes());
             fos.close();
         }
         catch (java.io.IOException io) {

@@ -37,14 +37,13 @@ public class Pendientes {
 
     public void setPendientes(String enviado, Context context) {
         FileOutputStream fos = null;
-        String file = enviado;
         try {
 
             fos = context.openFileOutput("pendientes.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(enviado.getBytes());
             fos.close();
             // Reached only after the write and close succeed, so this log marks a completed save.
-            Log.d("Guardando", file);
+            Log.d("Guardando", enviado);
         }
         catch (java.io.IOException io) {
         }
@@ -76,13 +75,12 @@ public class Pendientes {
      */
     public void setRecuperar(String enviado, Context context) {
         FileOutputStream fos = null;
-        String file = enviado;
         try {
 
             fos = context.openFileOutput("recuperacion.txt",Context.MODE_PRIVATE);
-            fos.write(file.getBytes());
+            fos.write(enviado.getBytes());
             fos.close();
-            Log.d("Guardando", file);
+            Log.d("Guardando", enviado);
         }
         catch (java.io.IOException io) {
         }
