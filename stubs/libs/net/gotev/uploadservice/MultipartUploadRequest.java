@@ -95,7 +95,7 @@ public class MultipartUploadRequest {
                     + "Content-Type: " + (tipo == null ? "application/octet-stream" : tipo)
                     + LINEA + LINEA).getBytes(StandardCharsets.UTF_8);
             cabeceras.add(cabecera);
-            total += cabecera.length + file.length() + 2;
+            total += cabecera.length + file.length() + LINEA.length();
         }
 
         HttpURLConnection con = (HttpURLConnection) new URL(serverUrl).openConnection();
