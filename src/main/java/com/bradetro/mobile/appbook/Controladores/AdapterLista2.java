@@ -50,8 +50,7 @@ public class AdapterLista2 extends ArrayAdapter<String> {
             if (itemname3[posicion].equals("L")) {
                 rowView.setBackgroundColor(Color.WHITE);
             } else {
-                // -16777216 is 0xFF000000, opaque black in ARGB.
-                txtTitle.setTextColor(-16777216);
+                txtTitle.setTextColor(Color.BLACK);
                 rowView.setBackgroundColor(Color.parseColor("#BDBBBA"));
             }
 

@@ -393,9 +393,9 @@ public class ControlEventos extends Fragment {
     //Metodo para quitar colores a textos
     void Limpiar() {
         // A transparent color replaces the borde1 background set by the tab click handlers.
-        t1.setBackgroundColor(0x00000000);
-        t2.setBackgroundColor(0x00000000);
-        t3.setBackgroundColor(0x00000000);
+        t1.setBackgroundColor(Color.TRANSPARENT);
+        t2.setBackgroundColor(Color.TRANSPARENT);
+        t3.setBackgroundColor(Color.TRANSPARENT);
     }
 
 //-----------------------------------------------------------EVENTOS PROXIMOS-----------------------------------------------------------------------------------------------

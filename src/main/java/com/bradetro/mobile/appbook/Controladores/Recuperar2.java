@@ -202,9 +202,9 @@ public class Recuperar2 extends AppCompatActivity {
     public boolean onCreateOptionsMenu(android.view.Menu menu){
         // Items 1, 6 and 7 are matched by these ids in onOptionsItemSelected, so a change here
         // must be made there too.
-        menu.add(0, 1, 0,"BUSCAR").setIcon(R.drawable.lupa2).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu.add(0, 6, 0,"INICIO");
-        menu.add(0, 7, 0,"VER MENÚ");
+        menu.add(android.view.Menu.NONE, 1, android.view.Menu.NONE,"BUSCAR").setIcon(R.drawable.lupa2).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(android.view.Menu.NONE, 6, android.view.Menu.NONE,"INICIO");
+        menu.add(android.view.Menu.NONE, 7, android.view.Menu.NONE,"VER MENÚ");
 
         return true;
     }
