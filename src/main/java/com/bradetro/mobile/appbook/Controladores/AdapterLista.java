@@ -37,9 +37,9 @@ public class AdapterLista extends ArrayAdapter<String> {
             LayoutInflater inflater=context.getLayoutInflater();
             View rowView=inflater.inflate(R.layout.lista1, null,true);
 
-            TextView txtTitle=(TextView) rowView.findViewById(R.id.texto_principal);
-            ImageView imageView=(ImageView) rowView.findViewById(R.id.icon);
-            TextView etxDescripcion=(TextView) rowView.findViewById(R.id.texto_secundario);
+            TextView txtTitle=rowView.findViewById(R.id.texto_principal);
+            ImageView imageView=rowView.findViewById(R.id.icon);
+            TextView etxDescripcion=rowView.findViewById(R.id.texto_secundario);
 
             txtTitle.setText(itemname[posicion]);
             imageView.setImageResource(imgid[posicion]);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,9 +40,8 @@ public class AdapterLista2 extends ArrayAdapter<String> {
             // colour carries over between rows.
             View rowView=inflater.inflate(R.layout.lista2, null,true);
 
-            TextView txtTitle=(TextView) rowView.findViewById(R.id.texto_principal);
-            ImageView view1=(ImageView) rowView.findViewById(R.id.icon);
-            TextView etxDescripcion=(TextView) rowView.findViewById(R.id.texto_secundario);
+            TextView txtTitle=rowView.findViewById(R.id.texto_principal);
+            TextView etxDescripcion=rowView.findViewById(R.id.texto_secundario);
 
             // "L" rows are white with the layout's default title colour; any other value gives a
             // grey row with a black title. A null entry throws.

@@ -50,13 +50,13 @@ public class AdapterLista3 extends BaseAdapter {
             v = inf.inflate(R.layout.lista_simple, null);
         }
         ListaSimple listaSimple = items.get(position);
-        TextView txRazon = (TextView) v.findViewById(R.id.nombre);
+        TextView txRazon = v.findViewById(R.id.nombre);
         txRazon.setText(listaSimple.getNombre());
 
-        TextView txRazon2 = (TextView) v.findViewById(R.id.contenido);
+        TextView txRazon2 = v.findViewById(R.id.contenido);
         txRazon2.setText(listaSimple.getContenido());
 
-        ImageView img=(ImageView) v.findViewById(R.id.tipo);
+        ImageView img=v.findViewById(R.id.tipo);
         // Type "1" or "101" shows the YouTube icon, "2" or "103" the web icon, and anything else
         // the notes icon. A null type throws here.
         if(listaSimple.getTipo().equals("1")||listaSimple.getTipo().equals("101")){

@@ -58,7 +58,7 @@ public class Configuracion extends AppCompatActivity {
         String se=(al2.getSeccion2(this.getApplicationContext()));
         // The concatenation turns whatever getNum_orden returns into text.
         String nu=""+(al2.getNum_orden(this.getApplicationContext()));
-        TextView txt = (TextView) findViewById(R.id.datos);
+        TextView txt = findViewById(R.id.datos);
         txt.setText("DNI: "+id+"\n"+"GRADO: "+gr+"\n"+"SECCIÓN: "+se+"\n"+"Número de orden: "+nu);
 
         // Fragments are added only on first creation, because after recreation the fragment
@@ -90,7 +90,7 @@ public class Configuracion extends AppCompatActivity {
         }
 
         // El primer toque muestra el campo; desde el segundo se guarda la URL interna
-        Button cambio1=(Button) findViewById(R.id.cambio1);
+        Button cambio1=findViewById(R.id.cambio1);
         cambio1.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class Configuracion extends AppCompatActivity {
                 addFragment2(mStackPosition2);
 
                 if(cont2>=2){
-                    EditText cb=(EditText)findViewById(R.id.fragment3).findViewById(R.id.url);
+                    EditText cb=findViewById(R.id.fragment3).findViewById(R.id.url);
                     String url1=cb.getText().toString();
                     url1="http://"+url1+"/sda";
                     Conexion con=new Conexion();
@@ -119,7 +119,7 @@ public class Configuracion extends AppCompatActivity {
         });
 
         // El primer toque muestra el campo; desde el segundo se guarda la URL externa
-        Button cambio2=(Button) findViewById(R.id.cambio2);
+        Button cambio2=findViewById(R.id.cambio2);
         cambio2.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class Configuracion extends AppCompatActivity {
                 mStackPosition3++;
                 addFragment3(mStackPosition3);
                 if(cont3>=2){
-                    EditText cb=(EditText)findViewById(R.id.fragment4).findViewById(R.id.url);
+                    EditText cb=findViewById(R.id.fragment4).findViewById(R.id.url);
                     String url2=cb.getText().toString();
                     url2="http://"+url2+"/sda";
 

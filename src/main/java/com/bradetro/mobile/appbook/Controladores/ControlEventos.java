@@ -213,8 +213,8 @@ public class ControlEventos extends Fragment {
             });
         }
 
-        t = (TextView) view.findViewById(R.id.textoMes);
-        compactCalendarView = (CompactCalendarView) view.findViewById(R.id.calendar1);
+        t = view.findViewById(R.id.textoMes);
+        compactCalendarView = view.findViewById(R.id.calendar1);
         compactCalendarView.setUseThreeLetterAbbreviation(true);
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
@@ -274,8 +274,8 @@ public class ControlEventos extends Fragment {
         });
 
         //--- CALENDARIO
-        etFecha = (EditText) view.findViewById(R.id.fechaE);
-        ibObtenerFecha = (ImageView) view.findViewById(R.id.ib_obtener_fecha);
+        etFecha = view.findViewById(R.id.fechaE);
+        ibObtenerFecha = view.findViewById(R.id.ib_obtener_fecha);
         ibObtenerFecha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,8 +292,8 @@ public class ControlEventos extends Fragment {
         });
 
         //IMAGEN HORA DE INICIO DE EVENTO
-        horaI = (EditText) view.findViewById(R.id.horaI);
-        ibObtenerHora = (ImageView) view.findViewById(R.id.ib_obtener_hora);
+        horaI = view.findViewById(R.id.horaI);
+        ibObtenerHora = view.findViewById(R.id.ib_obtener_hora);
         ibObtenerHora.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class ControlEventos extends Fragment {
         });
 
         //BOTÓN ENVIAR EVENTO
-        Button addEvento = (Button) view.findViewById(R.id.addEvento);
+        Button addEvento = view.findViewById(R.id.addEvento);
         addEvento.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class Evaluacion extends AppCompatActivity {
         this.clavA = findViewById(R.id.claveA) ;
         this.clavB = findViewById(R.id.claveB) ;
         this.clavC = findViewById(R.id.claveC) ;
-        this.chronometer = (Chronometer)findViewById(R.id.crono) ;
+        this.chronometer = findViewById(R.id.crono) ;
         this.chronometer.setFormat("Time: %s");
 
 
@@ -239,7 +239,7 @@ public class Evaluacion extends AppCompatActivity {
 
 
 
-        Button b = (Button) findViewById(R.id.respA);
+        Button b = findViewById(R.id.respA);
         b.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -262,7 +262,7 @@ public class Evaluacion extends AppCompatActivity {
             }
         });
 
-        Button b2 = (Button) findViewById(R.id.respB);
+        Button b2 = findViewById(R.id.respB);
         b2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -284,7 +284,7 @@ public class Evaluacion extends AppCompatActivity {
             }
         });
 
-        Button b3 = (Button) findViewById(R.id.respC);
+        Button b3 = findViewById(R.id.respC);
         b3.setOnClickListener(new View.OnClickListener() {
 
             @Override

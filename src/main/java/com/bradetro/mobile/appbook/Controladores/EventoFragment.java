@@ -75,9 +75,9 @@ public class EventoFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.evento2, container, false);
-        lista = (ListView) view.findViewById(R.id.mi_lista2);
-        t=(TextView)view.findViewById(R.id.textoMes);
-                compactCalendarView = (CompactCalendarView) view.findViewById(R.id.calendar1);
+        lista = view.findViewById(R.id.mi_lista2);
+        t=view.findViewById(R.id.textoMes);
+                compactCalendarView = view.findViewById(R.id.calendar1);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
                 Date date = new Date();
                 final SimpleDateFormat sdf = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
@@ -94,8 +94,8 @@ public class EventoFragment extends Fragment{
                     }
                 });
 
-        etFecha = (EditText) view.findViewById(R.id.fechaE);
-        ibObtenerFecha = (ImageView) view.findViewById(R.id.ib_obtener_fecha);
+        etFecha = view.findViewById(R.id.fechaE);
+        ibObtenerFecha = view.findViewById(R.id.ib_obtener_fecha);
         ibObtenerFecha.setOnClickListener(new View.OnClickListener()
 		{
                     @Override
@@ -108,8 +108,8 @@ public class EventoFragment extends Fragment{
                     }
          });
 		
-		        horaI = (EditText) view.findViewById(R.id.horaI);
-        ibObtenerHora = (ImageView) view.findViewById(R.id.ib_obtener_hora);
+		        horaI = view.findViewById(R.id.horaI);
+        ibObtenerHora = view.findViewById(R.id.ib_obtener_hora);
         ibObtenerHora.setOnClickListener(new View.OnClickListener() 
 		{
             @Override
@@ -126,7 +126,7 @@ public class EventoFragment extends Fragment{
         });
 		
 		
-         Button addEvento=(Button)view.findViewById(R.id.addEvento);
+         Button addEvento=view.findViewById(R.id.addEvento);
         addEvento.setOnClickListener(new View.OnClickListener()
 		{
                     @Override
@@ -136,13 +136,13 @@ public class EventoFragment extends Fragment{
                         String mihoraI = horaI.getText().toString();
                         // '#' and '%' separate the stored fields and records, so in the typed
                         // texts they are kept as their full-width look-alikes '＃' and '％'.
-                        EditText nombre=(EditText)view.findViewById(R.id.nomEvento);
+                        EditText nombre=view.findViewById(R.id.nomEvento);
                         String nomEvent=nombre.getText().toString().replace('#', '＃').replace('%', '％');
-                        EditText nomCurso=(EditText)view.findViewById(R.id.curso);
+                        EditText nomCurso=view.findViewById(R.id.curso);
                         String curso=nomCurso.getText().toString().replace('#', '＃').replace('%', '％');
-                        EditText detalle=(EditText)view.findViewById(R.id.detalle);
+                        EditText detalle=view.findViewById(R.id.detalle);
                         String detalle1=detalle.getText().toString().replace('#', '＃').replace('%', '％');
-                        EditText implemento=(EditText)view.findViewById(R.id.implementos);
+                        EditText implemento=view.findViewById(R.id.implementos);
                         String ampliacion=implemento.getText().toString().replace('#', '＃').replace('%', '％');
                         // All six fields must be non-empty before anything is stored.
                         if (!mifecha.equals("") && !mihoraI.equals("") && !curso.equals("") && !nomEvent.equals("") &&!detalle1.equals("")&& !ampliacion.equals(""))

@@ -58,9 +58,9 @@ public class FileAdapter extends BaseAdapter {
         }
         File m_file = new File((String) m_path.get(position));
 
-        ImageView icono = (ImageView) v.findViewById(R.id.lr_ivFileIcon);
-        TextView nombre = (TextView) v.findViewById(R.id.lr_tvFileName);
-        TextView fecha = (TextView) v.findViewById(R.id.lr_tvdate);
+        ImageView icono = v.findViewById(R.id.lr_ivFileIcon);
+        TextView nombre = v.findViewById(R.id.lr_tvFileName);
+        TextView fecha = v.findViewById(R.id.lr_tvdate);
 
         if (!m_isRoot && position == 0) {
             icono.setImageResource(R.drawable.retroceder);

@@ -78,8 +78,8 @@ public class FileExplorer extends Fragment {
         view = inflater.inflate(R.layout.explorer, container, false);
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
         UploadService.NAMESPACE = "com.example.appbook";
-        scurso = (Spinner) view.findViewById(R.id.scurso);
-        nomArch = (EditText) view.findViewById(R.id.nomArch);
+        scurso = view.findViewById(R.id.scurso);
+        nomArch = view.findViewById(R.id.nomArch);
        
         // The grade picks which course list the spinner shows. "S1", "S2" and "S3" each get their
         // own list, and every other value falls to the fourth.
@@ -159,25 +159,25 @@ public class FileExplorer extends Fragment {
         }
         // The save icon is the only way to upload. SubirFoto reads the typed name, the picked file
         // and cursoElegido at the moment of the click.
-        guardar = (ImageView) view.findViewById(R.id.guardar);
+        guardar = view.findViewById(R.id.guardar);
         guardar.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                     SubirFoto();
             }
         });
-        acciones = (LinearLayout) view.findViewById(R.id.layoutAcciones);
+        acciones = view.findViewById(R.id.layoutAcciones);
         // The list starts visible, with the action and info panels hidden until a supported file
         // is picked.
         acciones.setVisibility(View.GONE);
 
-        lalista=(RelativeLayout) view.findViewById(R.id.layoutLista);
-        info=(RelativeLayout) view.findViewById(R.id.info);
+        lalista=view.findViewById(R.id.layoutLista);
+        info=view.findViewById(R.id.info);
 
-        seleccionado = (TextView) view.findViewById(R.id.seleccionado);
+        seleccionado = view.findViewById(R.id.seleccionado);
 
-        cancelar = (Button) view.findViewById(R.id.cancelar);
-        abrir = (Button) view.findViewById(R.id.abrir);
-        adjuntar = (Button) view.findViewById(R.id.adjuntar);
+        cancelar = view.findViewById(R.id.cancelar);
+        abrir = view.findViewById(R.id.abrir);
+        adjuntar = view.findViewById(R.id.adjuntar);
         info.setVisibility(View.GONE);
 
         abrir.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class FileExplorer extends Fragment {
         // fields m_path and m_item, which the next call replaces, so they always see the current
         // listing.
         m_listAdapter = new FileAdapter(getActivity(), m_item, m_path, m_isRoot);
-        ListView m_RootList = (ListView) view.findViewById(R.id.rl_lvListRoot);
+        ListView m_RootList = view.findViewById(R.id.rl_lvListRoot);
         m_RootList.setAdapter(m_listAdapter);
         m_RootList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

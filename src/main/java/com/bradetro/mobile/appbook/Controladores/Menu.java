@@ -79,7 +79,7 @@ public class Menu extends AppCompatActivity
         Log.d("id_alumno serv", (id_alumno));
         /** invocamos al adaptador de la lista**/
         AdapterLista adapter = new AdapterLista(this, listamenu,listamenu2,imgid);
-        lista = (ListView) findViewById(R.id.mi_lista);
+        lista = findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() 

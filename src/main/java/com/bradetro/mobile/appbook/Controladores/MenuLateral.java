@@ -75,7 +75,7 @@ public class MenuLateral extends Activity {
 
 
         AdapterLista adapter = new AdapterLista(this, listamenu, listamenu2,imgid);
-        lista = (ListView) findViewById(R.id.mi_lista);
+        lista = findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
 

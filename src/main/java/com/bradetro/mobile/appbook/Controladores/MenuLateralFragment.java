@@ -82,7 +82,7 @@ public class MenuLateralFragment extends Fragment {
 
 
         AdapterLista adapter = new AdapterLista(getActivity(), listamenu, listamenu2,imgid);
-        lista = (ListView) v.findViewById(R.id.mi_lista);
+        lista = v.findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener(){

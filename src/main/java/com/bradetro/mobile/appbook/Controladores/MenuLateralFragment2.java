@@ -71,7 +71,7 @@ public class MenuLateralFragment2 extends Fragment {
 
 
         AdapterLista adapter = new AdapterLista(getActivity(), listamenu, listamenu2, imgid);
-        lista = (ListView) rootView.findViewById(R.id.mi_lista);
+        lista = rootView.findViewById(R.id.mi_lista);
         lista.setAdapter(adapter);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -51,7 +51,7 @@ public class MenuLateralFragment4 extends Fragment {
 
         AdapterLista adapter2 = new AdapterLista(getActivity(), listamenu,listamenu2,imgid);
 
-       lista = (ListView) myView.findViewById(R.id.mi_lista);
+       lista = myView.findViewById(R.id.mi_lista);
        lista.setAdapter(adapter2);
 
         /** React to user clicks on item */

@@ -42,7 +42,7 @@ public class MiClaseMensajes extends AppCompatActivity {
         // The student id is read once here and reused by every later list request.
         String lst=cn.getUrl(getApplicationContext())+"/controlador/consultaMensajes2.php?id="+alum;
         lee.execute(lst);
-        btn = (Button)findViewById(R.id.volver);
+        btn = findViewById(R.id.volver);
         btn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class MiClaseMensajes extends AppCompatActivity {
         }
 
         AdapterLista2 adapter2 = new AdapterLista2(this, tarray1,tarray2,tarray3);
-        lista = (ListView) findViewById(R.id.mi_lista2);
+        lista = findViewById(R.id.mi_lista2);
         lista.setAdapter(adapter2);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -129,7 +129,7 @@ public class MiClaseMensajes extends AppCompatActivity {
         }
 
         AdapterLista2 adapter2 = new AdapterLista2(this, tarray1,tarray2,tarray3);
-        lista = (ListView) findViewById(R.id.mi_lista2);
+        lista = findViewById(R.id.mi_lista2);
         lista.setAdapter(adapter2);
 
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -84,7 +84,7 @@ public class Recuperar extends AppCompatActivity {
         cg.execute(cn.getUrl(getApplicationContext())+"/documentos/" + dat[0] + "/" + dat[1] + "/" + dat[2]);
 
 
-        Button bt = (Button) findViewById(R.id.siguiente);
+        Button bt = findViewById(R.id.siguiente);
 
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class Recuperar extends AppCompatActivity {
         });
 
         // ACCION
-        Button bt2 = (Button) findViewById(R.id.recuperar);
+        Button bt2 = findViewById(R.id.recuperar);
 
         bt2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class Recuperar extends AppCompatActivity {
         File mi_foto = new File(file);
         Log.d("Guardar", ruta_fotos + nombre);
         try {
-            ImageView a = (ImageView) findViewById(R.id.foto);
+            ImageView a = findViewById(R.id.foto);
             if (!(a.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) a.getDrawable()).getBitmap() == null)
                 return false; // The page didn't arrive: there is nothing to save.
             a.setDrawingCacheEnabled(true);
@@ -269,7 +269,7 @@ public class Recuperar extends AppCompatActivity {
         @Override
         protected void onPostExecute(Bitmap result) {
 
-            ImageView im = (ImageView) findViewById(R.id.foto);
+            ImageView im = findViewById(R.id.foto);
 
             // A null bitmap leaves the view empty.
             im.setImageBitmap(result);

@@ -91,7 +91,7 @@ public class Recuperar2 extends AppCompatActivity {
 
         Log.d("Guardar", ruta_fotos + nombre);
         try {
-            ImageView a = (ImageView) findViewById(R.id.foto);
+            ImageView a = findViewById(R.id.foto);
             a.setDrawingCacheEnabled(true);
             a.buildDrawingCache();
 
@@ -189,7 +189,7 @@ public class Recuperar2 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Bitmap result) {
 
-            ImageView im = (ImageView) findViewById(R.id.foto);
+            ImageView im = findViewById(R.id.foto);
 
             im.setImageBitmap(result);
 
@@ -244,7 +244,7 @@ public class Recuperar2 extends AppCompatActivity {
      */
     void Buscar() {
 
-        EditText ed = (EditText) findViewById(R.id.numPag);
+        EditText ed = findViewById(R.id.numPag);
         String num = ed.getText().toString();
         // Empty or non-numeric text searches nothing. Zero and negative numbers pass and produce
         // names like "p0.png".

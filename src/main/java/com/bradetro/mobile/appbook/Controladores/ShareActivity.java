@@ -92,8 +92,8 @@ public class ShareActivity extends Activity {
         // namespace.
         UploadService.NAMESPACE = "ejemplo.acme.com.appbook";
 
-        scurso = (Spinner) findViewById(R.id.scurso);
-        nomArch = (EditText) findViewById(R.id.nomArch);
+        scurso = findViewById(R.id.scurso);
+        nomArch = findViewById(R.id.nomArch);
         Alumno alumno = new Alumno();
 
         // The grade decides which course list is shown. Any grade other than S1 to S4, including
@@ -195,7 +195,7 @@ public class ShareActivity extends Activity {
             });
         }
 
-        guardar = (ImageView) findViewById(R.id.guardar);
+        guardar = findViewById(R.id.guardar);
 
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -250,14 +250,14 @@ public class ShareActivity extends Activity {
     }
 
     void handleSendImage(Intent intent) {
-        Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (imageUri != null) {
             Log.d("imagen", "" + imageUri);
             try {
                 // Loads the full image from the content provider. A read failure is only logged,
                 // which leaves bitmap unchanged.
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                ImageView imagen = (ImageView) findViewById(R.id.img);
+                ImageView imagen = findViewById(R.id.img);
                 imagen.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -348,7 +348,7 @@ public class ShareActivity extends Activity {
      * Starts the request and returns at once. It always returns true, whatever the server answers.
      */
     public Boolean Escribir2(String dato) {
-        ShareActivity.Insertar ins = new ShareActivity.Insertar();
+        Insertar ins = new Insertar();
         ins.execute(dato);
         return true;
     }

@@ -42,8 +42,8 @@ public class Sincronizar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imagenes2);
 
-        btn1 =(Button) findViewById(R.id.sincro);
-        btn2 = (Button) findViewById(R.id.fina);
+        btn1 =findViewById(R.id.sincro);
+        btn2 = findViewById(R.id.fina);
         btn1.setVisibility(View.VISIBLE);
         btn2.setVisibility(View.GONE);
 
@@ -135,8 +135,8 @@ public class Sincronizar extends AppCompatActivity {
 
             // After copying, the sync button is hidden and only the finish button is left on this
             // screen.
-            btn1 =(Button) findViewById(R.id.sincro);
-            btn2 = (Button) findViewById(R.id.fina);
+            btn1 =findViewById(R.id.sincro);
+            btn2 = findViewById(R.id.fina);
             btn1.setVisibility(View.GONE);
             btn2.setVisibility(View.VISIBLE);
 
