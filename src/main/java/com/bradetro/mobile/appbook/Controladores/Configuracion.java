@@ -174,11 +174,9 @@ public class Configuracion extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             if(nNum>=1){
-                View v= inflater.inflate(R.layout.cambiopass,container,false);
-                return v;
+                return inflater.inflate(R.layout.cambiopass,container,false);
             }else{
-                View v= inflater.inflate(R.layout.visor,container,false);
-                return v;
+                return inflater.inflate(R.layout.visor,container,false);
             }
         }
     }
@@ -221,11 +219,9 @@ public class Configuracion extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             if(nNum>=1){
-                View v= inflater.inflate(R.layout.cambio_url,container,false);
-                return v;
+                return inflater.inflate(R.layout.cambio_url,container,false);
             }else{
-                View v= inflater.inflate(R.layout.visor,container,false);
-                return v;
+                return inflater.inflate(R.layout.visor,container,false);
             }
         }
     }
@@ -297,8 +293,7 @@ public class Configuracion extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             ConsultasBD bd=new ConsultasBD();
-            String ev=bd.Consulta(params[0]);
-            return ev;
+            return bd.Consulta(params[0]);
         }
 
         @Override

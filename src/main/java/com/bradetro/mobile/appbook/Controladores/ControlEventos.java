@@ -365,19 +365,17 @@ public class ControlEventos extends Fragment {
         AdapterEvento adapterEvento1 = new AdapterEvento(getActivity(), arrayList3);
         listaProx.setAdapter(adapterEvento1);
         Eventos neventos = new Eventos();
-        String midin2 = neventos.getEvento(getActivity());
 
         String col = "#AA123fff";
-        EventosProx(midin2, col);
+        EventosProx(neventos.getEvento(getActivity()), col);
 
 //-----------------------------------------------------------LISTA DE EVENTOS ANTERIORES -----------------------------------------------------------------------------------------------
         AdapterEvento adapterEvento2 = new AdapterEvento(getActivity(), arrayList4);
         listaAnt.setAdapter(adapterEvento2);
         Eventos neventos2 = new Eventos();
-        String midin22 = neventos2.getEvento(getActivity());
 
         String col2 = "#AA123fff";
-        EventosAnt(midin22, col2);
+        EventosAnt(neventos2.getEvento(getActivity()), col2);
 
         return view;
     }
@@ -504,7 +502,6 @@ public class ControlEventos extends Fragment {
      * the same layout as nuevoTime, and 12 digits fit easily in a long.
      */
     public String Fecha() {
-        String ee;
         Date date = new Date();
         DateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
         String hora = "" + hourFormat.format(date);
@@ -512,20 +509,17 @@ public class ControlEventos extends Fragment {
         String fecha = "" + dateFormat.format(date);
         String[] dat = fecha.split("/");
         String[] dat2 = hora.split(":");
-        ee = dat[2] + dat[1] + dat[0] + dat2[0] + dat2[1];
-        return ee;
+        return dat[2] + dat[1] + dat[0] + dat2[0] + dat2[1];
     }
 
     /**
      * Returns the current time as zero-padded 24-hour HH:mm.
      */
     public String Hora() {
-        String ee;
         Date date = new Date();
         DateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
         String hora = "" + hourFormat.format(date);
         String[] dat2 = hora.split(":");
-        ee = dat2[0] + ":" + dat2[1];
-        return ee;
+        return dat2[0] + ":" + dat2[1];
     }
 }

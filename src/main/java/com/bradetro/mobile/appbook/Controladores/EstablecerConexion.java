@@ -133,8 +133,7 @@ public class EstablecerConexion extends AppCompatActivity {
             Conexion micon = new Conexion();
             // Only the first parameter is used; execute is always given one URL.
             web = params[0];
-            String url = micon.ComprobarConexion(web,context);
-            return url;
+            return micon.ComprobarConexion(web,context);
         }//doInBackground
 
         @Override

@@ -471,8 +471,7 @@ public class Evaluacion extends AppCompatActivity {
                     sb.append(line + NL);
                 }
                 in.close();
-                String result = sb.toString();
-                return result;
+                return sb.toString();
 
             } catch (Exception e) {
                 return "Exception happened: " + e.getMessage();

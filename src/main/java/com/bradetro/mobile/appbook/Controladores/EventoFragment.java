@@ -197,8 +197,7 @@ public class EventoFragment extends Fragment{
                 // Pieces without '#' are not records and are skipped.
                 if (valu[i].contains("#")) {
                     try {
-                        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-                        epoch3 = simpleDateFormat3.parse(matriz[0]).getTime();
+                        epoch3 = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(matriz[0]).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -198,8 +198,7 @@ public class Menu extends AppCompatActivity
 		{
             String dni = entrada[0];
             Conexion con = new Conexion();
-            String resul = con.ComprobarConexion(dni, getApplicationContext());
-            return resul;
+            return con.ComprobarConexion(dni, getApplicationContext());
         }
 
         @Override

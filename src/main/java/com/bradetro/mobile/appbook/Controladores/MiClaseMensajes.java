@@ -92,16 +92,14 @@ public class MiClaseMensajes extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-                int pos=0;
-                pos=position;
                 Conexion cn= new Conexion();
                 Lee2 lee2=new Lee2();
-                String lst=cn.getUrl(getApplicationContext())+"/controlador/cambiaEstadoMensaje.php?id="+tarray5[pos];
+                String lst=cn.getUrl(getApplicationContext())+"/controlador/cambiaEstadoMensaje.php?id="+tarray5[position];
                 lee2.execute(lst);
 
                 // Kept in a field because Lee2 shows this record once its request returns, not the
                 // server reply.
-                mens=tarray4[pos];
+                mens=tarray4[position];
                 // The back button is visible only while one message is shown.
                 updateUI(true);
             }
@@ -151,10 +149,9 @@ public class MiClaseMensajes extends AppCompatActivity {
      */
     public String getDatos(String entrada){
 
-        String url1=entrada;
         String url2="";
         try {
-            URL alumUrl = new URL(url1);
+            URL alumUrl = new URL(entrada);
             HttpURLConnection  conn= (HttpURLConnection) alumUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
@@ -214,9 +211,7 @@ public class MiClaseMensajes extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String dni = params[0];
-            String datAl=getDatos(dni);
-            return datAl;
+            return getDatos(params[0]);
         }
 
         @Override
@@ -242,9 +237,7 @@ public class MiClaseMensajes extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String dni = params[0];
-            String datAl=getDatos(dni);
-            return datAl;
+            return getDatos(params[0]);
         }
 
         @Override

@@ -176,13 +176,7 @@ public class Recuperar2 extends AppCompatActivity {
         @Override
         protected Bitmap doInBackground(String... params) {
             Imagenes img = new Imagenes();
-            String url = params[0];
-
-            Bitmap imagen;
-
-            imagen = img.getContenido(url);
-
-            return imagen;
+            return img.getContenido(params[0]);
 
         }
 

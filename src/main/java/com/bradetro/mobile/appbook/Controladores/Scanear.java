@@ -139,8 +139,7 @@ public class Scanear extends Activity implements ZXingScannerView.ResultHandler 
                 sb.append(new String(b, 0, n, "UTF-8"));
             }
 
-            String mose = new String(sb.toString().getBytes("UTF-8"));
-            alum = mose;
+            alum = new String(sb.toString().getBytes("UTF-8"));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -169,11 +168,7 @@ public class Scanear extends Activity implements ZXingScannerView.ResultHandler 
 
         @Override
         protected String doInBackground(String... params) {
-            // The first parameter is used as the full request URL, despite its name.
-            String dni = params[0];
-            String resulta = getAlumno(dni);
-
-            return resulta;
+            return getAlumno(params[0]);
         }
 
         @Override

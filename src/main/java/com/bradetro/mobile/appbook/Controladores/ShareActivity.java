@@ -237,10 +237,9 @@ public class ShareActivity extends Activity {
     void handleSendText(Intent intent) {
         String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (sharedText != null) {
-            String ruta = sharedText;
             // The shared text is treated as a URI and handed to whichever app can view it. This
             // screen does not keep it, and text that no app can view is left alone.
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ruta));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharedText));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
