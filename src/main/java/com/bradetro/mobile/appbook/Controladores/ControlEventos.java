@@ -114,8 +114,8 @@ public class ControlEventos extends Fragment {
     CompactCalendarView compactCalendarView;
     long epoch2, epoch3;
     TextView t;
-    final ArrayList<Evento> arrayList3 = new ArrayList<>();
-    final ArrayList<Evento> arrayList4 = new ArrayList<>();
+    final ArrayList<Evento> eventosProximos = new ArrayList<>();
+    final ArrayList<Evento> eventosAnteriores = new ArrayList<>();
     ListView lista;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
 
@@ -362,7 +362,7 @@ public class ControlEventos extends Fragment {
         });
 
 //-----------------------------------------------------------LISTA DE PROXIMOS EVENTOS -----------------------------------------------------------------------------------------------
-        AdapterEvento adapterEvento1 = new AdapterEvento(getActivity(), arrayList3);
+        AdapterEvento adapterEvento1 = new AdapterEvento(getActivity(), eventosProximos);
         listaProx.setAdapter(adapterEvento1);
         Eventos neventos = new Eventos();
 
@@ -370,7 +370,7 @@ public class ControlEventos extends Fragment {
         EventosProx(neventos.getEvento(getActivity()), col);
 
 //-----------------------------------------------------------LISTA DE EVENTOS ANTERIORES -----------------------------------------------------------------------------------------------
-        AdapterEvento adapterEvento2 = new AdapterEvento(getActivity(), arrayList4);
+        AdapterEvento adapterEvento2 = new AdapterEvento(getActivity(), eventosAnteriores);
         listaAnt.setAdapter(adapterEvento2);
         Eventos neventos2 = new Eventos();
 
@@ -426,7 +426,7 @@ public class ControlEventos extends Fragment {
                     Event event = new Event(Color.parseColor(col), epoch3, "Evento de prueba");
                     compactCalendarView.addEvent(event);
                     Evento evento = new Evento(matriz[0], matriz[1], matriz[2], matriz[3], matriz[4], matriz[5], matriz[6]);
-                    arrayList3.add(evento);
+                    eventosProximos.add(evento);
                 }
             }
         }
@@ -453,7 +453,7 @@ public class ControlEventos extends Fragment {
                     Event event = new Event(Color.parseColor(col), epoch3, "");
                     compactCalendarView.addEvent(event);
                     Evento evento = new Evento(matriz[0], matriz[1], matriz[2], matriz[3], matriz[4], matriz[5], matriz[6]);
-                    arrayList4.add(evento);
+                    eventosAnteriores.add(evento);
                 }
             }
         }

@@ -29,7 +29,7 @@ public class EstablecerConexion extends AppCompatActivity {
     String url2="";
     String conectado="";
     String estado="";
-    String conec3="";
+    String estadoConexion="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,9 +146,9 @@ public class EstablecerConexion extends AppCompatActivity {
             // result gives "No conectado" and the toast then shows that result.
             if (conectado.equals(web)){
                 conectado ="Se estableció la conexión con el servidor";
-                conec3 = "Conectado";
+                estadoConexion = "Conectado";
             }else{
-                conec3 = "No conectado";
+                estadoConexion = "No conectado";
             }
 
             // vOY A GUARDAR DATOS DE LA CONEXIÓN EN MEMORIA
@@ -159,7 +159,7 @@ public class EstablecerConexion extends AppCompatActivity {
             // The URL tried is saved even when the state is "No conectado", so a later reader
             // has to check the saved state too; the failure text is only shown.
             con.setUrl(web, context);
-            con.setEstado(conec3, context);
+            con.setEstado(estadoConexion, context);
 
             progressDoalog.dismiss();
 

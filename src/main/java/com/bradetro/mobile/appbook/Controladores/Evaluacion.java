@@ -336,13 +336,13 @@ public class Evaluacion extends AppCompatActivity {
 
         try {
             FileInputStream fin = contexto.openFileInput("puntaje.txt");
-            String id_alumno = "";
+            String contenido = "";
             int c;
             while( (c = fin.read()) != -1){
-                id_alumno = id_alumno + Character.toString((char)c);
+                contenido = contenido + Character.toString((char)c);
             }
-            leido = id_alumno;
-            Log.d("id_alumno dentro",id_alumno);
+            leido = contenido;
+            Log.d("id_alumno dentro",contenido);
         } catch (IOException io) {
             io.printStackTrace();
         }
@@ -350,11 +350,11 @@ public class Evaluacion extends AppCompatActivity {
     }
 
     // Funciones para almacenar devolver los puntoas
-    public void setPuntaje(String id_alumno , Context contexto) {
+    public void setPuntaje(String puntaje , Context contexto) {
 
         try {
             FileOutputStream fout1 = contexto.openFileOutput("puntaje.txt", Context.MODE_PRIVATE);
-            fout1.write(id_alumno.getBytes());
+            fout1.write(puntaje.getBytes());
             fout1.close();
         } catch (IOException e) {
 
@@ -367,13 +367,13 @@ public class Evaluacion extends AppCompatActivity {
 
         try {
             FileInputStream fin = contexto.openFileInput("tipoEval.txt");
-            String id_alumno = "";
+            String contenido = "";
             int c;
             while( (c = fin.read()) != -1){
-                id_alumno = id_alumno + Character.toString((char)c);
+                contenido = contenido + Character.toString((char)c);
             }
-            leido = id_alumno;
-            Log.d("id_alumno dentro",id_alumno);
+            leido = contenido;
+            Log.d("id_alumno dentro",contenido);
         } catch (IOException io) {
             io.printStackTrace();
         }
@@ -381,11 +381,11 @@ public class Evaluacion extends AppCompatActivity {
     }
 
     // Funciones para almacenar devolver el tipo de evaluación
-    public void setTipoEval(String id_alumno , Context contexto) {
+    public void setTipoEval(String tipo , Context contexto) {
 
         try {
             FileOutputStream fout1 = contexto.openFileOutput("tipoEval.txt", Context.MODE_PRIVATE);
-            fout1.write(id_alumno.getBytes());
+            fout1.write(tipo.getBytes());
             fout1.close();
         } catch (IOException e) {
 

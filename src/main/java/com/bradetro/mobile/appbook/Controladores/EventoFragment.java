@@ -43,7 +43,7 @@ public class EventoFragment extends Fragment{
      * Backing data for every AdapterEvento this fragment creates; Eventos() appends one Evento per
      * stored record to it.
      */
-    final ArrayList<Evento> arrayList3 = new ArrayList();
+    final ArrayList<Evento> listaEventos = new ArrayList<>();
 
     TextView t;
     /**
@@ -160,11 +160,11 @@ public class EventoFragment extends Fragment{
                             Eventos eventos = new Eventos();
                             eventos.setEvento(getActivity(), info);
                             AdapterEvento adapterEvento = new AdapterEvento(getActivity(),
-                                    arrayList3);
+                                    listaEventos);
                             lista.setAdapter(adapterEvento);
                             // Rebuilds the calendar and the list from the whole stored string,
                             // which now includes the new record.
-                            arrayList3.clear();
+                            listaEventos.clear();
                             compactCalendarView.removeAllEvents();
                             Eventos(eventos.getEvento(getActivity()),"#AA123fff");
  
@@ -175,7 +175,7 @@ public class EventoFragment extends Fragment{
          });
 		
 		 AdapterEvento adapterEvento = new AdapterEvento(getActivity(),
-                arrayList3);
+                listaEventos);
          lista.setAdapter(adapterEvento);
         Eventos neventos = new Eventos();
         // Initial load of the stored events when the view is created.
@@ -208,7 +208,7 @@ public class EventoFragment extends Fragment{
                     // The record needs at least six '#'-separated fields, or this throws
                     // ArrayIndexOutOfBoundsException.
                     Evento evento = new Evento(matriz[0], matriz[1],matriz[2],matriz[3],matriz[4],matriz[5],"");
-                    arrayList3.add(evento);
+                    listaEventos.add(evento);
                 }
             }
         }
