@@ -558,7 +558,7 @@ public class FileExplorer extends Fragment {
             File m_delFile = new File((String) m_path.get(m_delItem));
 
             Log.d("file", (String) m_path.get(m_delItem));
-            String m_isDelete = m_delFile.getAbsolutePath().toString();
+            String m_isDelete = m_delFile.getAbsolutePath();
             Toast.makeText(getActivity(), m_isDelete, Toast.LENGTH_SHORT).show();
         }
     }
@@ -591,45 +591,45 @@ public class FileExplorer extends Fragment {
                 // so that .docx, .xlsx and .pptx get their own extension alone.
                 nombre=nombre.replace(" ","_");
 
-                if (miarchivo.toString().contains(".pdf")) {
+                if (miarchivo.contains(".pdf")) {
                     nombre=nombre+".pdf";
                 }
 
-                if (miarchivo.toString().contains(".png")) {
+                if (miarchivo.contains(".png")) {
                     nombre=nombre+".png";
                 }
 
-                if (miarchivo.toString().contains(".jpg")) {
+                if (miarchivo.contains(".jpg")) {
                     nombre=nombre+".jpg";
                 }
-                if (miarchivo.toString().contains(".jpeg")) {
+                if (miarchivo.contains(".jpeg")) {
                     nombre=nombre+".jpeg";
                 }
-                if (miarchivo.toString().endsWith(".doc")) {
+                if (miarchivo.endsWith(".doc")) {
                     nombre=nombre+".doc";
                 }
-                if (miarchivo.toString().contains(".docx")) {
+                if (miarchivo.contains(".docx")) {
                     nombre=nombre+".docx";
                 }
-                if (miarchivo.toString().endsWith(".xls")) {
+                if (miarchivo.endsWith(".xls")) {
                     nombre=nombre+".xls";
                 }
-                if (miarchivo.toString().contains(".xlsx")) {
+                if (miarchivo.contains(".xlsx")) {
                     nombre=nombre+".xlsx";
                 }
-                if (miarchivo.toString().endsWith(".ppt")) {
+                if (miarchivo.endsWith(".ppt")) {
                     nombre=nombre+".ppt";
                 }
-                if (miarchivo.toString().contains(".pptx")) {
+                if (miarchivo.contains(".pptx")) {
                     nombre=nombre+".pptx";
                 }
-                if (miarchivo.toString().contains(".odt")) {
+                if (miarchivo.contains(".odt")) {
                     nombre=nombre+".odt";
                 }
-                if (miarchivo.toString().contains(".ods")) {
+                if (miarchivo.contains(".ods")) {
                     nombre=nombre+".ods";
                 }
-                if (miarchivo.toString().contains(".odp")) {
+                if (miarchivo.contains(".odp")) {
                     nombre=nombre+".odp";
                 }
 
