@@ -184,8 +184,8 @@ public class MiClaseMensajes extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void updateUI(boolean signedIn) {
-        if (signedIn) {
+    private void updateUI(boolean mensajeAbierto) {
+        if (mensajeAbierto) {
             btn.setVisibility(View.VISIBLE);
         } else {
             btn.setVisibility(View.INVISIBLE);

@@ -179,8 +179,7 @@ public class Scanear extends Activity implements ZXingScannerView.ResultHandler 
             Date date = new Date();
             // Zero-padded four-digit year, then month and day, separated by hyphens.
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String fecha = "";
-            fecha = fecha + dateFormat.format(date);
+            String fecha = dateFormat.format(date);
             Log.d("fecha", fecha);
 
 
