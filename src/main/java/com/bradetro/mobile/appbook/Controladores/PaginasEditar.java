@@ -181,7 +181,6 @@ public class PaginasEditar extends Activity {
         setContentView(R.layout.lienzo);
 
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
 
         //cronometro
         cronometer = (Chronometer) findViewById(R.id.crono);

@@ -71,7 +71,6 @@ public class PaginasEditar2 extends AppCompatActivity {
 
         // The upload library's namespace is set before any upload can start.
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
 
         Context con=getApplicationContext();
         Alumno al=new Alumno();

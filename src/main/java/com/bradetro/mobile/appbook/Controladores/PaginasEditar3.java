@@ -75,7 +75,6 @@ public class PaginasEditar3 extends AppCompatActivity{
         // The upload service's NAMESPACE has to be set before SubirFoto starts any
         // MultipartUploadRequest.
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
         Context context= getApplicationContext();
         Alumno al = new Alumno();
         nombre_alum=al.getNombre_alum(context);

@@ -78,7 +78,6 @@ public class PaginasEditar4 extends AppCompatActivity{
         setContentView(R.layout.lienzo4);
         // The namespace has to be set before SubirFoto builds any upload request.
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
         // Overwrites estadolec.txt with "edicion" each time this screen is created.
         setEstadoLectura("edicion",getApplicationContext());
         Context context= getApplicationContext();

@@ -78,7 +78,6 @@ public class PaginasEditar5 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.espacio);
         UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
-        UploadService.NAMESPACE = "com.bradetro.mobile.appbook";
         setEstadoLectura("edicion", getApplicationContext());
 
         Context context=getApplicationContext();
