@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -105,7 +106,8 @@ public class PaginasEditar4Test {
 
     @Test
     public void pasaLaPaginaGuardaEnviaYAlVolverGuardaOtraVez() throws Exception {
-        PaginasEditar4 tablero = abrir().get();
+        ActivityController<PaginasEditar4> control = abrir();
+        PaginasEditar4 tablero = control.get();
         File subido = new File(Pruebas.servidor().getDatos(), "documentos/72334455/RZV/p3.png");
         subido.delete();
         Lienzo4 hoja = tablero.findViewById(R.id.boardview3);
@@ -130,9 +132,11 @@ public class PaginasEditar4Test {
         PaginasTrabajoTest.registrado("insertarPublicacion", antes[0], "codigo_pag", "p3.png");
         PaginasTrabajoTest.registrado("insertarActividadTablet", antes[1], "vista", "p3.png");
         PaginasTrabajoTest.registrado("insertarPublicacion2", antes[2], "pagina", "p3.png");
+        Pruebas.esperar(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("Carga Completa"));
 
         tablero.onBackPressed();
         assertEquals(MainActivity.class.getName(), PaginasTrabajoTest.siguiente(tablero));
+        control.pause();   // its upload receiver goes with it
     }
 
     @Test
