@@ -316,16 +316,14 @@ public class ControlEventos extends Fragment {
                 String mihoraI = horaI.getText().toString();
 
                 //OBETENIENDO LOS DATOS
-                // "#" and "%" separate the stored fields and records, so in the typed texts they
-                // are kept as their full-width look-alikes "＃" and "％".
                 EditText nombre = view.findViewById(R.id.nomEvento);
-                String nomEvent = nombre.getText().toString().replace('#', '＃').replace('%', '％');
+                String nomEvent = Eventos.campo(nombre.getText().toString());
 
                 EditText detalle = view.findViewById(R.id.detalle);
-                String detalle1 = detalle.getText().toString().replace('#', '＃').replace('%', '％');
+                String detalle1 = Eventos.campo(detalle.getText().toString());
 
                 EditText implemento = view.findViewById(R.id.implementos);
-                String ampliacion = implemento.getText().toString().replace('#', '＃').replace('%', '％');
+                String ampliacion = Eventos.campo(implemento.getText().toString());
 
                 // Every field must be non-empty before the record is built. The index use below
                 // also expects etFecha in dd/MM/yyyy, as obtenerFecha writes it.

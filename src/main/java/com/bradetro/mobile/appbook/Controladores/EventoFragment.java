@@ -134,16 +134,14 @@ public class EventoFragment extends Fragment{
 					{
                         String mifecha = etFecha.getText().toString();
                         String mihoraI = horaI.getText().toString();
-                        // '#' and '%' separate the stored fields and records, so in the typed
-                        // texts they are kept as their full-width look-alikes '＃' and '％'.
                         EditText nombre=view.findViewById(R.id.nomEvento);
-                        String nomEvent=nombre.getText().toString().replace('#', '＃').replace('%', '％');
+                        String nomEvent=Eventos.campo(nombre.getText().toString());
                         EditText nomCurso=view.findViewById(R.id.curso);
-                        String curso=nomCurso.getText().toString().replace('#', '＃').replace('%', '％');
+                        String curso=Eventos.campo(nomCurso.getText().toString());
                         EditText detalle=view.findViewById(R.id.detalle);
-                        String detalle1=detalle.getText().toString().replace('#', '＃').replace('%', '％');
+                        String detalle1=Eventos.campo(detalle.getText().toString());
                         EditText implemento=view.findViewById(R.id.implementos);
-                        String ampliacion=implemento.getText().toString().replace('#', '＃').replace('%', '％');
+                        String ampliacion=Eventos.campo(implemento.getText().toString());
                         // All six fields must be non-empty before anything is stored.
                         if (!mifecha.equals("") && !mihoraI.equals("") && !curso.equals("") && !nomEvent.equals("") &&!detalle1.equals("")&& !ampliacion.equals(""))
 						{

@@ -30,6 +30,11 @@ public class Eventos {
         return eventos;
     }
 
+    /** A typed text as one field: '#' and '%' separate the stored fields and records, so they are kept as their full-width look-alikes '＃' and '％'. */
+    public static String campo(String texto) {
+        return texto.replace('#', '＃').replace('%', '％');
+    }
+
     public void setEvento(Context context, String evento) {
 
         try {
